@@ -1,0 +1,33 @@
+package com.dalravan.analytics;
+
+import com.a.b.y;
+
+/**
+ * Response listener for statistics requests. For the endpoint session
+ * request it flushes the pending stats and marks the session as ready.
+ */
+final class SessionResponseListener implements y<String> {
+    
+    /** The endpoint flag. */
+    final boolean endpointFlag;
+
+    /**
+     * Instantiates a new session response listener.
+     */
+    SessionResponseListener(boolean endpointFlag){
+        this.endpointFlag=endpointFlag;
+    }
+
+    /* (non-Javadoc)
+     * @see com.a.b.y#a(java.lang.Object)
+     */
+    @Override
+    public void a(String s) {
+        // The response body is not inspected. Any success for the session request flushes the
+        // queue before sessionReady is set.
+        if (endpointFlag){
+            StatsTracker.flushPendingStats();
+            StatsTracker.sessionReady = true;
+        }
+    }
+}

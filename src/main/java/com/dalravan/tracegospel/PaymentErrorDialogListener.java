@@ -1,0 +1,20 @@
+package com.dalravan.tracegospel;
+
+import android.content.DialogInterface;
+
+/**
+ * OK handler for the payment-failed dialog. It takes no action on click.
+ */
+class PaymentErrorDialogListener implements DialogInterface.OnClickListener {
+
+    private final PurchaseErrorListener errorListener;
+
+    PaymentErrorDialogListener(PurchaseErrorListener errorListener) {
+        this.errorListener = errorListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface p1, int p2) {
+
+    }
+}

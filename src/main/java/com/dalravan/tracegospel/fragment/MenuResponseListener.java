@@ -1,0 +1,24 @@
+package com.dalravan.tracegospel.fragment;
+
+import android.util.Log;
+
+import com.a.b.y;
+
+import org.json.JSONObject;
+
+/**
+ * Logs the full response body at error level, then hands it to parseMenu.
+ */
+class MenuResponseListener implements y<JSONObject> {
+    final HomeFragment fragment;
+
+    MenuResponseListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        Log.e(HomeFragment.TAG, response.toString());
+        fragment.parseMenu(response);
+    }
+}
