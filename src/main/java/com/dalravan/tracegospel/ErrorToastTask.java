@@ -18,8 +18,8 @@ class ErrorToastTask implements Runnable {
     public void run() {
 
         Toast.makeText(
-                holder.parent.activity.activity.context,
-                holder.parent.activity.activity.getResources().getString(R.string.smv_error_network),
+                holder.parent.statusListener.activity.context,
+                holder.parent.statusListener.activity.getResources().getString(R.string.smv_error_network),
                 Toast.LENGTH_LONG).show();
     }
 }

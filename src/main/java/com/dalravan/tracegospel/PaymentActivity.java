@@ -111,7 +111,7 @@ public class PaymentActivity extends android.support.v7.a.ai {
 		this.showAlert("Erreur: " + message);
 	}
 
-	OnPurchaseFinishedListener purchaseListener = new PurchaseFinishedCallback(this);
+	OnPurchaseFinishedListener purchaseListener = new PurchaseFinishedListener(this);
 
 	/**
 	 * Posts the receipt as JSON: store_name "google", and receipt_content holding jsonData in
@@ -293,5 +293,5 @@ public class PaymentActivity extends android.support.v7.a.ai {
 	 * A field initializer, so the listener exists before onCreate starts setup and the query that
 	 * uses it.
 	 */
-	InventoryListener inventoryListener = new InventoryQueryCallback(this);
+	InventoryListener inventoryListener = new InventoryQueryListener(this);
 }

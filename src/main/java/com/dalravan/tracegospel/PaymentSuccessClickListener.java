@@ -18,6 +18,6 @@ class PaymentSuccessClickListener implements DialogInterface.OnClickListener {
     // Depends on activity.context being a PaymentActivity, otherwise the cast throws.
     PaymentActivity activity = (PaymentActivity) statusListener.activity.context;
 
-    MainActivity.apiClient.restorePurchase(new RestorePurchaseCallback(this, activity));
+    MainActivity.apiClient.ensureValidToken(new RestorePurchaseCallback(this, activity));
   }
 }

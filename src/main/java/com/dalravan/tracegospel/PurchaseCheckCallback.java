@@ -15,7 +15,7 @@ class PurchaseCheckCallback implements TokenCallback {
 
   @Override    public void onSuccess() {
 
-      MainActivity.apiClient.checkAccess("122", new PurchaseResultCallback(this));
+      MainActivity.apiClient.checkLiveAccess("122", new PurchaseResultCallback(this));
 
   }
 

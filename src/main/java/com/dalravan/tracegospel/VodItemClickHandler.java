@@ -37,21 +37,21 @@ class VodItemClickHandler implements OnItemClickListener {
             case VOD:
                 // Streams go to VideoPlayerActivity, which plays the intent's data URI and reads
                 // "locale". Other VODs go to GospelNewsPlayerActivity by id.
-                if(item.getVod().isStream()) {
+                if(item.getVod().getHasVideo()) {
                     i = new Intent(activity.getApplicationContext(), VideoPlayerActivity.class);
-                    i.putExtra("vod_url", Urls.liveStreamUrl("vod", ""+item.getVod().getId()));
-                    i.setData(Uri.parse(Urls.liveStreamUrl("vod", ""+item.getVod().getId())));
+                    i.putExtra("vod_url", Urls.liveStreamUrl("vod", ""+item.getVod().getVodId()));
+                    i.setData(Uri.parse(Urls.liveStreamUrl("vod", ""+item.getVod().getVodId())));
                     i.putExtra("locale", Locale.getDefault().getLanguage());
                     activity.startActivity(i);
                 } else {
                     i = new Intent(activity.getApplicationContext(), GospelNewsPlayerActivity.class);
-                    i.putExtra("vodId", item.getVod().getId());
+                    i.putExtra("vodId", item.getVod().getVodId());
                     activity.startActivity(i);
                 }
                 // A play event is tracked for both VOD kinds after the launch. Types other than
                 // MENU and VOD do nothing.
                 HashMap<String, String> data = new HashMap<String, String>();
-                data.put("id", ""+item.getVod().getId());
+                data.put("id", ""+item.getVod().getVodId());
                 data.put("title", item.getTitle());
                 StatsTracker.trackPlay(data, "vod");
                 break;

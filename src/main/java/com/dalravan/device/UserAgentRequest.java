@@ -1,0 +1,45 @@
+package com.dalravan.device;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+
+import com.a.b.x;
+import com.a.b.y;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * A JSON request that names the app, its version, the Android version, the device and the chosen
+ * language in its User-Agent header.
+ */
+public class UserAgentRequest extends com.a.b.a.n {
+
+    private final Context context;
+    private SharedPreferences prefs;
+
+    public UserAgentRequest(int method, String url, JSONObject body, Context context,
+                            y<JSONObject> listener, x errorListener) {
+        super(method, url, body, listener, errorListener);
+        this.context = context;
+    }
+
+    /**
+     * The preferences the language is read from.
+     */
+    public void setPreferences(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        String language = prefs.getString("Language", DeviceInfo.getLocale(context));
+        Map<String, String> headers = new HashMap<String, String>();
+        headers.put("User-Agent", context.getPackageName() + "/" + DeviceInfo.getAppVersion(context)
+                + " (Android " + Build.VERSION.RELEASE + "; " + Build.MANUFACTURER + " " + Build.MODEL + "; " + language + ")");
+        return headers;
+    }
+}
