@@ -11,7 +11,7 @@ public class Purchase {
     final String developerPayload;
     final String originalJson;
 
-    Purchase(String json) throws JSONException {
+    public Purchase(String json) throws JSONException {
         JSONObject object = new JSONObject(json);
         sku = object.optString("productId");
         developerPayload = object.optString("developerPayload");

@@ -1,0 +1,95 @@
+package com.dalravan.tracegospel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+
+import com.dalravan.analytics.Endpoint;
+import com.dalravan.analytics.StatsTracker;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Date;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import videohost.VideoHostServer;
+
+public class LaunchTest extends AppTestSupport {
+
+    @Test
+    public void firstLaunchRegistersThenPushRegistersAndFlushesQueuedStatisticsInOrder() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StatsTracker.trackScreen("before ready");
+        waitFor("session ready", () -> StatsTracker.sessionReady);
+
+        String identity = prefs().getString("identity_key", "");
+        waitFor("push token at the server", () -> server.notificationTokens.containsKey(identity));
+        String registrationId = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("MainActivity", 0).getString("registration_id", null);
+        assertEquals(registrationId, server.notificationTokens.get(identity));
+        assertFalse(prefs().getString("access_token", "").isEmpty());
+        waitFor("queued screens", () -> statistics().size() == 3);
+        assertEquals(Arrays.asList("endpoint-session:new", "view:open:videos", "view:open:before ready"), statistics());
+
+        StatsTracker.trackNotification();
+        waitFor("notification event", () -> statistics().contains("notification:open"));
+    }
+
+    @Test
+    public void launchWithStoredKeyTracksSessionAndIsReadyAtOnce() throws Exception {
+        launch();
+        String endpointKey = prefs().getString("endpoint_key", "");
+        freshProcess();
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(StatsTracker.getInstance() != null && (boolean) getStatic(Endpoint.class, "endpointReady"));
+        waitFor("second session", () -> statistics().stream().filter("endpoint-session:new"::equals).count() == 2);
+        assertEquals(endpointKey, prefs().getString("endpoint_key", ""));
+    }
+
+    @Test
+    public void failedRegistrationShowsLaunchFailedDialogWithItsCode() throws Exception {
+        VideoHostServer.stop();
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            waitFor("dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(shadowOf(dialog).getMessage().toString().endsWith(" (-21)"));
+        } finally {
+            server = VideoHostServer.start();
+        }
+    }
+
+    @Test
+    public void rejectedCredentialsReRegisterTheEndpointOnce() throws Exception {
+        launch();
+        String endpointKey = prefs().getString("endpoint_key", "");
+        prefs().edit().putString("identity_secret", "wrong").commit();
+        setField(MainActivity.apiClient, "expiryTime", null);
+
+        MainActivity.apiClient.ensureValidToken(null);
+        waitFor("new registration", () -> !endpointKey.equals(prefs().getString("endpoint_key", "")));
+        waitFor("token for the new endpoint", () -> getField(MainActivity.apiClient, "expiryTime") != null);
+        assertTrue((boolean) getStatic(Endpoint.class, "registerFailed"));
+    }
+
+    @Test
+    public void refreshTaskFetchesANewTokenWhenLessThanAMinuteIsLeft() throws Exception {
+        launch();
+        String token = prefs().getString("access_token", "");
+        setField(MainActivity.apiClient, "expiryTime", new Date(System.currentTimeMillis() + 30 * 1000));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        waitFor("refreshed token", () -> !token.equals(prefs().getString("access_token", "")));
+        assertNotEquals(token, prefs().getString("access_token", ""));
+    }
+}
