@@ -73,9 +73,13 @@ public abstract class AppTestSupport {
     }
 
     private static Field field(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        } catch (NoSuchFieldException e) {
+            return field(type.getSuperclass(), name);
+        }
     }
 
     /** Lets the main looper run until condition holds; fails after about 10 s. */

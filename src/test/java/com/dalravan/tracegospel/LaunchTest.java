@@ -9,16 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 
+import com.dalravan.analytics.ActivityTracker;
 import com.dalravan.analytics.Endpoint;
 import com.dalravan.analytics.StatsTracker;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import videohost.VideoHostServer;
@@ -91,5 +94,21 @@ public class LaunchTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         waitFor("refreshed token", () -> !token.equals(prefs().getString("access_token", "")));
         assertNotEquals(token, prefs().getString("access_token", ""));
+    }
+
+    @Test
+    public void backFromMoreThanFiveMinutesInTheBackgroundStartsANewSession() throws Exception {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("session ready", () -> StatsTracker.sessionReady);
+        Object tracker = null;
+        for (Object callbacks : (List<?>) getField(RuntimeEnvironment.getApplication(), "mActivityLifecycleCallbacks")) {
+            tracker = callbacks instanceof ActivityTracker ? callbacks : tracker;
+        }
+
+        app.pause().stop().restart().start().resume();
+        app.pause().stop();
+        setField(tracker, "backgroundSince", new java.sql.Date(System.currentTimeMillis() - 1));
+        app.restart().start().resume();
+        waitFor("second session", () -> statistics().stream().filter("endpoint-session:new"::equals).count() == 2);
     }
 }

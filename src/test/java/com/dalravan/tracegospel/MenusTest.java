@@ -31,6 +31,10 @@ public class MenusTest extends AppTestSupport {
         MainActivity activity = launch();
         assertEquals("Praise concert", title(item(activity, R.id.recyclerView, 1, 2)));
 
+        item(activity, R.id.recyclerView, 1, 1).performClick(); // LIVE: access check, denied without a receipt
+        waitFor("payment screen", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertEquals(PaymentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
         item(activity, R.id.recyclerView, 1, 2).performClick();
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());
@@ -47,6 +51,7 @@ public class MenusTest extends AppTestSupport {
         assertEquals("app-menu-videos", menu.getStringExtra("labelList"));
 
         waitFor("play events", () -> statistics().containsAll(java.util.Arrays.asList("vod:play:101", "vod:play:102")));
+
     }
 
     @Test
