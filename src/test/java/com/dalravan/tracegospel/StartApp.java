@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -61,7 +60,7 @@ public class StartApp {
         run(null, 2000); // the row images
         show(activity, "home");
 
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getChildAt(1).performClick();
+        DrawerTest.openDrawer(activity);
         run(null, 300);
         show(activity, "drawer");
         VideoHostServer.stop();
