@@ -2,7 +2,6 @@ package com.dalravan.tracegospel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,7 +92,6 @@ public class LaunchTest extends AppTestSupport {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         waitFor("refreshed token", () -> !token.equals(prefs().getString("access_token", "")));
-        assertNotEquals(token, prefs().getString("access_token", ""));
     }
 
     @Test
