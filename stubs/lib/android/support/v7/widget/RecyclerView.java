@@ -80,7 +80,10 @@ public class RecyclerView extends ScrollView {
             }
             VH holder = adapter.onCreateViewHolder(row, adapter.getItemViewType(position));
             adapter.onBindViewHolder(holder, position);
-            row.addView(holder.itemView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+            // The item keeps the height that its own layout gives.
+            ViewGroup.LayoutParams own = holder.itemView.getLayoutParams();
+            int height = own == null ? ViewGroup.LayoutParams.WRAP_CONTENT : own.height;
+            row.addView(holder.itemView, new LinearLayout.LayoutParams(0, height, 1f));
         }
     }
 }
