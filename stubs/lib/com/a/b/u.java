@@ -4,7 +4,6 @@ package com.a.b;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -68,35 +67,21 @@ public class u {
             if (body != null) {
                 conn.setDoOutput(true);
                 conn.setRequestProperty("Content-Type", request.getBodyContentType());
-                OutputStream out = conn.getOutputStream();
-                try {
+                try (OutputStream out = conn.getOutputStream()) {
                     out.write(body);
-                } finally {
-                    out.close();
                 }
             }
             int status = conn.getResponseCode();
-            return new m(status, readAll(status >= 400 ? conn.getErrorStream() : conn.getInputStream()));
+            InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
+            if (in == null) {
+                return new m(status, new byte[0]);
+            }
+            try (in) {
+                return new m(status, in.readAllBytes());
+            }
         } finally {
             conn.disconnect();
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        if (in == null) {
-            return out.toByteArray();
-        }
-        try {
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
-        } finally {
-            in.close();
-        }
-        return out.toByteArray();
     }
 
     private static class Perform implements Runnable {
