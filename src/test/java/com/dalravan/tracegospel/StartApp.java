@@ -11,21 +11,14 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
-import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import store.BillingStore;
 import videohost.VideoHostServer;
 
 /**
@@ -33,10 +26,9 @@ import videohost.VideoHostServer;
  * prints what the home screen and the opened drawer show and saves both as PNG files. Not a test:
  * `mvn -q test-compile exec:exec@start` runs its main.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartApp {
+public class StartApp extends AppTestSupport {
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(StartApp.class);
@@ -48,28 +40,19 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        VideoHostServer.start();
-        Map<String, String> prices = new LinkedHashMap<String, String>();
-        prices.put("com.dalravan.tracegospel.1m", "4,99 €");
-        prices.put("com.dalravan.tracegospel.1y", "49,99 €");
-        new BillingStore(prices).register(RuntimeEnvironment.getApplication());
-
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.recyclerView)).getChildAt(0);
-        run(rows, 20000);
-        run(null, 2000); // the row images
+        MainActivity activity = launch();
+        run(2000); // the row images
         show(activity, "home");
 
         DrawerTest.openDrawer(activity);
-        run(null, 300);
+        run(300);
         show(activity, "drawer");
         VideoHostServer.stop();
     }
 
-    /** Lets the main looper run until rows has children, or for millis when rows is null. */
-    private static void run(ViewGroup rows, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end && (rows == null || rows.getChildCount() == 0)) {
+    /** Lets the main looper run for millis. */
+    private static void run(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
