@@ -29,7 +29,7 @@ public class ActivityTracker implements android.app.Application.ActivityLifecycl
     private static final String TAG = ActivityTracker.class.getSimpleName();
 
     /**
-     * Checks through reflection whether the system class loader has
+     * Checks through reflection whether the app's class loader has
      * already loaded the given class.
      */
     private boolean isClassLoaded(String className){
@@ -42,7 +42,7 @@ public class ActivityTracker implements android.app.Application.ActivityLifecycl
             findClass = ClassLoader.class.getDeclaredMethod(
                     "findLoadedClass", String.class);
             findClass.setAccessible(true);
-            tmp = findClass.invoke(ClassLoader.getSystemClassLoader(),
+            tmp = findClass.invoke(ActivityTracker.class.getClassLoader(),
                     className);
 
         } catch (NoSuchMethodException e) {
@@ -62,14 +62,14 @@ public class ActivityTracker implements android.app.Application.ActivityLifecycl
     }
 
     /**
-     * More onResume calls than onStop calls means an activity is still
+     * More onStart calls than onStop calls means an activity is still
      * in the foreground.
      *
      * @return
      */
     public boolean isForeground(){
-        // startedCount grows in onActivityResumed and stoppedCount in onActivityStopped, so one
-        // resume and one stop balance out.
+        // startedCount grows in onActivityStarted and stoppedCount in onActivityStopped, so one
+        // start and one stop balance out.
         return startedCount > stoppedCount;
     }
 
@@ -80,6 +80,7 @@ public class ActivityTracker implements android.app.Application.ActivityLifecycl
 
     @Override
     public void onActivityStarted(Activity activity) {
+        startedCount++;
 
         if (currentActivity == null) {
             // First run of the application
@@ -98,7 +99,7 @@ public class ActivityTracker implements android.app.Application.ActivityLifecycl
                     backgroundSince = null;
 
                 } else {
-                    if (isClassLoaded("SMV_Analytics$isStatsSessionOK")){
+                    if (isClassLoaded("com.dalravan.analytics.StatsTracker")){
                         StatsTracker.sessionReady=true;
                     }
                 }
@@ -108,7 +109,7 @@ public class ActivityTracker implements android.app.Application.ActivityLifecycl
 
     @Override
     public void onActivityResumed(Activity activity) {
-        startedCount++;
+
     }
 
     @Override
@@ -128,7 +129,7 @@ public class ActivityTracker implements android.app.Application.ActivityLifecycl
                     backgroundSince = new Date(System.currentTimeMillis() + 5*60*1000);
 
                     // we should not unload the StatsTracker, only set sessionReady to false
-                    if (isClassLoaded("SMV_Analytics$isStatsSessionOK")){
+                    if (isClassLoaded("com.dalravan.analytics.StatsTracker")){
                         // Statistics then queue instead of sending until the session is marked
                         // ready again.
                         StatsTracker.sessionReady=false;

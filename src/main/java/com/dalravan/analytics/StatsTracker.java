@@ -151,11 +151,11 @@ public class StatsTracker {
         // method 1 = POST
         StatsRequest statRequest=new StatsRequest(1,requestUrl,
                 new SessionResponseListener(endpointCall),
-                new StatsErrorListener(),
+                new StatsErrorListener(endpointCall),
                 dataMap);
 
         // Only the session event passes endpointCall true, which makes its response flush the
-        // queue and mark the session ready.
+        // queue and mark the session ready, and its failure track the session again.
         Endpoint.requestQueue.a(statRequest);
     }
 

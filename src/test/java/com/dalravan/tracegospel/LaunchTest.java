@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.dalravan.analytics.ActivityTracker;
 import com.dalravan.analytics.Endpoint;
 import com.dalravan.analytics.StatsTracker;
+import com.dalravan.analytics.Urls;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -95,7 +96,27 @@ public class LaunchTest extends AppTestSupport {
     }
 
     @Test
-    public void backFromMoreThanFiveMinutesInTheBackgroundStartsANewSession() throws Exception {
+    public void failedSessionIsTrackedAgainAMinuteLaterAndThenSendsTheQueuedStatistics() throws Exception {
+        prefs().edit().putString("endpoint_key", "stored-key").commit();
+        VideoHostServer.stop();
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            boolean[] failed = {false}; // queued after the session request, so it fails after it
+            Endpoint.requestQueue.a(new com.a.b.a.n(Urls.endpointInitUrl(), null, response -> { }, error -> failed[0] = true));
+            waitFor("requests failed", () -> failed[0]);
+        } finally {
+            server = VideoHostServer.start();
+        }
+        assertFalse(StatsTracker.sessionReady);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        waitFor("session tracked again", () -> StatsTracker.sessionReady);
+        waitFor("queued screen", () -> statistics().size() == 2);
+        assertEquals(Arrays.asList("endpoint-session:new", "view:open:videos"), statistics());
+    }
+
+    @Test
+    public void backgroundQueuesStatisticsAndAfterFiveMinutesStartsANewSession() throws Exception {
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor("session ready", () -> StatsTracker.sessionReady);
         Object tracker = null;
@@ -103,7 +124,11 @@ public class LaunchTest extends AppTestSupport {
             tracker = callbacks instanceof ActivityTracker ? callbacks : tracker;
         }
 
-        app.pause().stop().restart().start().resume();
+        app.pause().resume(); // a dialog shown over the screen and closed
+        app.pause().stop();
+        assertFalse(StatsTracker.sessionReady);
+        app.restart().start().resume();
+        assertTrue(StatsTracker.sessionReady);
         app.pause().stop();
         setField(tracker, "backgroundSince", new java.sql.Date(System.currentTimeMillis() - 1));
         app.restart().start().resume();
