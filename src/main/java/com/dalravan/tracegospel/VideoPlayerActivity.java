@@ -258,7 +258,10 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 
         }
 
-        loadSavedLanguage();
+        // The "locale" extra, applied in onCreate, keeps overriding the saved language.
+        if (!getIntent().hasExtra("locale")) {
+            loadSavedLanguage();
+        }
 
         videoUri = getIntent().getData();
 

@@ -1,6 +1,7 @@
 package com.dalravan.tracegospel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,11 @@ import android.widget.ImageButton;
 import com.dalravan.tracegospel.fragment.ContactFragment;
 import com.dalravan.tracegospel.fragment.HomeFragment;
 import com.dalravan.tracegospel.fragment.ListFragment;
+import com.dalravan.tracegospel.util.ProgressWebViewClient;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class DrawerTest extends AppTestSupport {
 
@@ -83,8 +87,20 @@ public class DrawerTest extends AppTestSupport {
         switchLanguage(activity, R.id.btn_en);
         assertTrue(contactUrl(activity).contains("contact-en.html"));
         WebView webView = (WebView) activity.findViewById(R.id.webview);
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "reload:");
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "reload:"));
         assertTrue(contactUrl(activity).contains("contact-en.html"));
         assertEquals("Home", ((Button) activity.findViewById(R.id.btn_home)).getText().toString());
+    }
+
+    @Test
+    public void pageLoadingDialogOfARedirectedLoadIsDismissedWhenThePageFinishes() throws Exception {
+        WebView webView = new WebView(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ProgressWebViewClient client = new ProgressWebViewClient();
+        client.onPageStarted(webView, "https://statics.vendor.example/a", null);
+        client.onPageStarted(webView, "https://statics.vendor.example/b", null);
+        client.onPageFinished(webView, "https://statics.vendor.example/b");
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }

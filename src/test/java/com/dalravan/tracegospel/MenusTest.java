@@ -1,6 +1,7 @@
 package com.dalravan.tracegospel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalravan.analytics.Urls;
+import com.dalravan.tracegospel.fragment.HomeFragment;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +55,21 @@ public class MenusTest extends AppTestSupport {
 
         waitFor("play events", () -> statistics().containsAll(java.util.Arrays.asList("vod:play:101", "vod:play:102")));
 
+    }
+
+    @Test
+    public void homeMenuWithoutHeaderOrWithAnUnknownRowTypeShowsAndIgnoresTaps() throws Exception {
+        MainActivity activity = launch();
+        java.lang.reflect.Method parseMenu = HomeFragment.class.getDeclaredMethod("parseMenu", JSONObject.class);
+        parseMenu.setAccessible(true);
+        parseMenu.invoke(DrawerTest.section(activity), new JSONObject("{\"data\":{\"elements\":[]}}"));
+        item(activity, R.id.recyclerView, 1, 0).performClick();
+
+        parseMenu.invoke(DrawerTest.section(activity), new JSONObject("{\"data\":{\"elements\":[{},"
+                + "{\"type\":\"podcast\",\"cell\":{\"thumbnail\":\"\",\"title\":\"New kind\"}}]}}"));
+        assertEquals("New kind", title(item(activity, R.id.recyclerView, 1, 1)));
+        item(activity, R.id.recyclerView, 1, 1).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

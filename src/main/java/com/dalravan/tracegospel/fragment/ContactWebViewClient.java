@@ -14,10 +14,10 @@ class ContactWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         boolean b;
         // Only the exact string "reload:" is caught. It reloads the page in the activity's current
-        // language. All other URLs get the default handling.
+        // language and is not loaded itself. All other URLs get the default handling.
         if (url.equals("reload:")) {
             contactFragment.reload(contactFragment.activity.getLanguage());
-            b = false;
+            b = true;
         } else
             b = super.shouldOverrideUrlLoading(view, url);
         return b;

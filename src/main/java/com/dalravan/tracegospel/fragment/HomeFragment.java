@@ -52,14 +52,14 @@ public class HomeFragment extends o {
 
     /**
      * Each response replaces the header and the list, so a reload after a language switch does not
-     * append to old entries. If "elements" is empty, headerItem stays null.
+     * append to old entries. If "elements" is empty, headerItem stays an empty object.
      */
     void parseMenu(JSONObject response) {
         try {
             JSONObject data = response.getJSONObject("data");
             JSONArray elements = data.getJSONArray("elements");
             // Reset before the loop so a later response does not mix with an earlier one.
-            headerItem = null;
+            headerItem = new JSONObject();
             items.clear();
             // The first element is the header, the others are the list items
             for (int i = 0; i < elements.length(); i++) {

@@ -4,10 +4,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One menu entry built from a JSON element. Any section that fails to parse leaves its field null.
+ * One menu entry built from a JSON element. Any section that fails to parse leaves its field null,
+ * and a missing or unknown type is UNKNOWN.
  */
 public class MenuItem {
-    private ContentType type = null;
+    private ContentType type = ContentType.UNKNOWN;
     private String title;
     private String menuKey;
     private String thumbnail;
@@ -31,7 +32,7 @@ public class MenuItem {
             // below is parsed.
             String type = item.getString("type");
             if (type != null) {
-                // Matching is exact and case-sensitive. Any other string leaves type null.
+                // Matching is exact and case-sensitive. Any other string leaves type UNKNOWN.
                 if (type.equals("live"))
                     this.type = ContentType.LIVE;
                 else if (type.equals("vod"))
@@ -67,7 +68,7 @@ public class MenuItem {
                     // live stays as a partly filled object rather than null.
                     live = new LiveInfo(this);
                     live.liveId = liveObject.getInt("id");
-                    live.hasVideo = liveObject.getBoolean("has_vdeo");
+                    live.hasVideo = liveObject.getBoolean("has_video");
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -22,8 +22,11 @@ public class ProgressWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        // Each start creates a new dialog. The field keeps only the latest one, so onPageFinished
-        // dismisses that one.
+        // Each start replaces the dialog, dismissing the one before, so onPageFinished dismisses
+        // the only one shown.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = ProgressDialog.show(view.getContext(), null, view.getResources().getString(R.string.page_loading), true);
     }
 }
