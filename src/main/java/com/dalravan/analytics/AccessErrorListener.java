@@ -1,12 +1,12 @@
 package com.dalravan.analytics;
 
-import com.a.b.ad;
-import com.a.b.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener for the live access check request.
  */
-class AccessErrorListener implements x {
+class AccessErrorListener implements Response.ErrorListener {
 
     /** The session reference. */
     final Endpoint endpoint;
@@ -26,10 +26,10 @@ class AccessErrorListener implements x {
     }
 
     /* (non-Javadoc)
-     * @see com.a.b.x#a(com.a.b.ad)
+     * @see com.android.volley.Response.ErrorListener#onErrorResponse(com.android.volley.VolleyError)
      */
     @Override
-    public void a(ad volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // Network or server failures are reported as a denial, the same as a refused check.
         callback.onDenied();
     }

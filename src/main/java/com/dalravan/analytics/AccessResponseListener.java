@@ -1,6 +1,6 @@
 package com.dalravan.analytics;
 
-import com.a.b.y;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Response listener for the live access check request.
  */
-class AccessResponseListener implements y<JSONObject> {
+class AccessResponseListener implements Response.Listener<JSONObject> {
     
     /** The session reference. */
     final Endpoint endpoint;
@@ -28,10 +28,10 @@ class AccessResponseListener implements y<JSONObject> {
     }
     
   /* (non-Javadoc)
-   * @see com.a.b.y#a(java.lang.Object)
+   * @see com.android.volley.Response.Listener#onResponse(java.lang.Object)
    */
   @Override
-  public void a(JSONObject response) {
+  public void onResponse(JSONObject response) {
 
         // Missing data or granted fields count as a denial, so the callback always receives
         // exactly one call.

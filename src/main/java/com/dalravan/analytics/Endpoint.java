@@ -5,7 +5,9 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.a.b.u;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dalravan.device.DeviceInfo;
 import com.dalravan.device.UserAgentRequest;
 
@@ -30,7 +32,7 @@ public class Endpoint {
     private static Endpoint instance = null;
     
     /** The Volley request queue. */
-    public static u requestQueue;
+    public static RequestQueue requestQueue;
     
     /** The shared preferences. */
     public static SharedPreferences prefs;
@@ -116,7 +118,7 @@ public class Endpoint {
      * @param getReady the get ready
      * @return the session
      */
-    public static synchronized Endpoint init(Context context, u queue, SharedPreferences mainPrefs,
+    public static synchronized Endpoint init(Context context, RequestQueue queue, SharedPreferences mainPrefs,
                                            int arrayId, EndpointCallback getReady){
         // Statics are set before the constructor runs because it depends on them. Later calls
         // overwrite them but keep the first instance.
@@ -160,16 +162,15 @@ public class Endpoint {
         jsonParams = new JSONObject(params);
         final SharedPreferences.Editor editor = prefs.edit();
 
-        // method 1 = POST
-        UserAgentRequest tokenRequest = new UserAgentRequest(1, url, jsonParams,
+        UserAgentRequest tokenRequest = new UserAgentRequest(Request.Method.POST, url, jsonParams,
                 appContext,
                 new TokenResponseListener(this,editor,loginObserver),
                 new TokenErrorListener(this, loginObserver));
 
         tokenRequest.setPreferences(prefs);
-        requestQueue.c().b();
+        requestQueue.getCache().clear();
         // With a null observer, a failed fetch reports through the app-level callbacks instead.
-        requestQueue.a(tokenRequest);
+        requestQueue.add(tokenRequest);
 
     }
 
@@ -196,10 +197,10 @@ public class Endpoint {
         // The editor goes to the listener, which commits the new keys on success.
         final SharedPreferences.Editor prefsEditor=prefs.edit();
 
-        com.a.b.a.n request = new com.a.b.a.n(url, deviceInfo,
+        JsonObjectRequest request = new JsonObjectRequest(url, deviceInfo,
                 new RegisterResponseListener(this,prefsEditor),
                 new RegisterErrorListener(this));
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
 
@@ -240,10 +241,10 @@ public class Endpoint {
         String url = Urls.accessCheckUrl(videoId);
 
         // Sent with no body. The token travels in the URL query built by accessCheckUrl.
-        com.a.b.a.n request = new com.a.b.a.n(url, null,
+        JsonObjectRequest request = new JsonObjectRequest(url, null,
                 new AccessResponseListener(this,callback),
                 new AccessErrorListener(this,callback));
-        requestQueue.a(request);
+        requestQueue.add(request);
 
     }
 

@@ -1,12 +1,12 @@
 package com.dalravan.analytics;
 
-import com.a.b.ad;
-import com.a.b.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener for the endpoint registration request.
  */
-class RegisterErrorListener implements x {
+class RegisterErrorListener implements Response.ErrorListener {
     
     /** The session reference. */
     final Endpoint endpoint;
@@ -21,10 +21,10 @@ class RegisterErrorListener implements x {
     }
 
     /* (non-Javadoc)
-     * @see com.a.b.x#a(com.a.b.ad)
+     * @see com.android.volley.Response.ErrorListener#onErrorResponse(com.android.volley.VolleyError)
      */
     @Override
-    public void a(ad volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // Any request failure reports -21. endpointReady stays false, and nothing here retries.
         Endpoint.callbacks.onError(new Error(" (-21)"));
 

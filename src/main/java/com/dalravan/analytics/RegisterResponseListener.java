@@ -2,7 +2,7 @@ package com.dalravan.analytics;
 
 import android.content.SharedPreferences;
 
-import com.a.b.y;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Response listener for the endpoint registration request.
  */
-class RegisterResponseListener implements y<JSONObject> {
+class RegisterResponseListener implements Response.Listener<JSONObject> {
     
     /** The session reference. */
     final Endpoint endpoint;
@@ -30,10 +30,10 @@ class RegisterResponseListener implements y<JSONObject> {
     }
 
   /* (non-Javadoc)
-   * @see com.a.b.y#a(java.lang.Object)
+   * @see com.android.volley.Response.Listener#onResponse(java.lang.Object)
    */
   @Override
-  public void a(JSONObject json) {
+  public void onResponse(JSONObject json) {
             // Any status other than "ok" is reported as -23. A missing field throws and is
             // reported as -22.
             try {

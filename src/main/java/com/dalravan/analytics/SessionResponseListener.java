@@ -1,12 +1,12 @@
 package com.dalravan.analytics;
 
-import com.a.b.y;
+import com.android.volley.Response;
 
 /**
  * Response listener for statistics requests. For the endpoint session
  * request it flushes the pending stats and marks the session as ready.
  */
-final class SessionResponseListener implements y<String> {
+final class SessionResponseListener implements Response.Listener<String> {
     
     /** The endpoint flag. */
     final boolean endpointFlag;
@@ -19,10 +19,10 @@ final class SessionResponseListener implements y<String> {
     }
 
     /* (non-Javadoc)
-     * @see com.a.b.y#a(java.lang.Object)
+     * @see com.android.volley.Response.Listener#onResponse(java.lang.Object)
      */
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         // The response body is not inspected. Any success for the session request flushes the
         // queue before sessionReady is set.
         if (endpointFlag){

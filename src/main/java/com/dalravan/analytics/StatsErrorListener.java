@@ -3,14 +3,14 @@ package com.dalravan.analytics;
 import android.os.Handler;
 import android.util.Log;
 
-import com.a.b.ad;
-import com.a.b.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener for statistics requests. A failed endpoint session
  * request is sent again a minute later.
  */
-final class StatsErrorListener implements x, Runnable {
+final class StatsErrorListener implements Response.ErrorListener, Runnable {
 
     /** The endpoint flag. */
     final boolean endpointFlag;
@@ -23,10 +23,10 @@ final class StatsErrorListener implements x, Runnable {
     }
     
     /* (non-Javadoc)
-     * @see com.a.b.x#a(com.a.b.ad)
+     * @see com.android.volley.Response.ErrorListener#onErrorResponse(com.android.volley.VolleyError)
      */
     @Override
-    public void a(ad volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // Failed statistics are dropped, not requeued. A failed session is tracked again, since
         // queued statistics wait for its success.
         Log.d("","");

@@ -1,7 +1,7 @@
 package com.dalravan.analytics;
 
-import com.a.b.x;
-import com.a.b.y;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * The Class StatsRequest.
  */
-final class StatsRequest extends com.a.b.a.q {
+final class StatsRequest extends StringRequest {
 
     /** The request params received from the calling class. */
     final HashMap requestParams;
@@ -23,7 +23,7 @@ final class StatsRequest extends com.a.b.a.q {
      * @param errorListener the error listener
      * @param params the params
      */
-    StatsRequest(int method, String url, y responseListener, x errorListener, HashMap params) {
+    StatsRequest(int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, HashMap params) {
             super(method, url, responseListener, errorListener);
 
             // Kept by reference, so keys added later to the same map still reach the request.
@@ -31,10 +31,10 @@ final class StatsRequest extends com.a.b.a.q {
     }
 
     /* (non-Javadoc)
-     * @see com.a.b.a.q#n()
+     * @see com.android.volley.Request#getParams()
      */
     @Override
-    protected Map<String, String> n() {
+    protected Map<String, String> getParams() {
         // Returns the map from the constructor, including the endpoint_key that sendStats added.
         return requestParams;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import com.android.volley.Request;
 import com.dalravan.device.DeviceInfo;
 
 import java.util.ArrayList;
@@ -148,15 +149,14 @@ public class StatsTracker {
         dataMap.put("endpoint_key",prefs.getString("endpoint_key","null"));
         String requestUrl= Urls.statisticUrl(dataMap);
 
-        // method 1 = POST
-        StatsRequest statRequest=new StatsRequest(1,requestUrl,
+        StatsRequest statRequest=new StatsRequest(Request.Method.POST,requestUrl,
                 new SessionResponseListener(endpointCall),
                 new StatsErrorListener(endpointCall),
                 dataMap);
 
         // Only the session event passes endpointCall true, which makes its response flush the
         // queue and mark the session ready, and its failure track the session again.
-        Endpoint.requestQueue.a(statRequest);
+        Endpoint.requestQueue.add(statRequest);
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.dalravan.analytics;
 
-import com.a.b.ad;
-import com.a.b.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener for the OAuth access token request.
  */
-class TokenErrorListener implements x {
+class TokenErrorListener implements Response.ErrorListener {
 
     /** The session reference. */
     final Endpoint endpoint;
@@ -26,10 +26,10 @@ class TokenErrorListener implements x {
     }
     
   /* (non-Javadoc)
-   * @see com.a.b.x#a(com.a.b.ad)
+   * @see com.android.volley.Response.ErrorListener#onErrorResponse(com.android.volley.VolleyError)
    */
   @Override
-  public void a(ad volleyError) {
+  public void onErrorResponse(VolleyError volleyError) {
 
       // Exactly one party is told: the observer when there is one, else the app-level callbacks
       // with -31, as in background refreshes.

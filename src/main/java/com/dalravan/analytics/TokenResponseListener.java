@@ -3,7 +3,7 @@ package com.dalravan.analytics;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import com.a.b.y;
+import com.android.volley.Response;
 
 import java.util.Date;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Response listener for the OAuth access token request.
  */
-class TokenResponseListener implements y<JSONObject> {
+class TokenResponseListener implements Response.Listener<JSONObject> {
     
     /** The session reference. */
     final Endpoint endpoint;
@@ -38,10 +38,10 @@ class TokenResponseListener implements y<JSONObject> {
     }
     
     /* (non-Javadoc)
-     * @see com.a.b.y#a(java.lang.Object)
+     * @see com.android.volley.Response.Listener#onResponse(java.lang.Object)
      */
     @Override
-    public void a(JSONObject json) {
+    public void onResponse(JSONObject json) {
 
         try {
             // The status is read from the body's code field, not from the transport status.

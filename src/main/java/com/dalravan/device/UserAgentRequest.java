@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import com.a.b.x;
-import com.a.b.y;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,13 +16,13 @@ import org.json.JSONObject;
  * A JSON request that names the app, its version, the Android version, the device and the chosen
  * language in its User-Agent header.
  */
-public class UserAgentRequest extends com.a.b.a.n {
+public class UserAgentRequest extends JsonObjectRequest {
 
     private final Context context;
     private SharedPreferences prefs;
 
     public UserAgentRequest(int method, String url, JSONObject body, Context context,
-                            y<JSONObject> listener, x errorListener) {
+                            Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, body, listener, errorListener);
         this.context = context;
     }

@@ -2,8 +2,13 @@ package com.dalravan.tracegospel;
 
 import android.app.Application;
 
-import com.a.b.u;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.dalravan.analytics.ActivityTracker;
+
+import java.io.File;
 
 /**
  * The application: holds the one request queue and registers the activity tracker that restarts
@@ -13,7 +18,7 @@ public class App extends Application {
 
     public static final String TAG = App.class.getSimpleName();
 
-    private u requestQueue;
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate() {
@@ -21,9 +26,12 @@ public class App extends Application {
         registerActivityLifecycleCallbacks(new ActivityTracker());
     }
 
-    public synchronized u getRequestQueue() {
+    public synchronized RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = new u();
+            // One dispatcher, so requests reach the server in the order they were queued.
+            requestQueue = new RequestQueue(new DiskBasedCache(new File(getCacheDir(), "volley")),
+                    new BasicNetwork(new HurlStack()), 1);
+            requestQueue.start();
         }
         return requestQueue;
     }

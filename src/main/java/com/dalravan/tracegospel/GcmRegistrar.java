@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.dalravan.analytics.Urls;
 
@@ -39,8 +40,8 @@ public class GcmRegistrar {
     // The registration ID travels in the URL built by Urls. The request goes through the
     // application's shared request queue.
     String url = Urls.notificationTokenUrl(registrationId);
-    com.a.b.a.n req = new com.a.b.a.n(url, new RegisterSuccessListener(this), new RegisterErrorListener(this));
-    ((App) activity.getApplication()).getRequestQueue().a(req);
+    JsonObjectRequest req = new JsonObjectRequest(url, new RegisterSuccessListener(this), new RegisterErrorListener(this));
+    ((App) activity.getApplication()).getRequestQueue().add(req);
   }
 
   final SharedPreferences getPrefs(Context context) {

@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.SeekBar;
 
 import com.dalravan.analytics.Urls;
@@ -14,7 +15,7 @@ import com.dalravan.tracegospel.services.AudioBackground;
  * Audio player: the VOD plays in the background service, the seek bar follows and seeks it, and
  * the screen closes when the audio ends.
  */
-public class GospelNewsPlayerActivity extends android.support.v7.a.ai {
+public class GospelNewsPlayerActivity extends AppCompatActivity {
 
     static final String TAG = GospelNewsPlayerActivity.class.getSimpleName();
 

@@ -1,11 +1,12 @@
 package com.dalravan.tracegospel;
 
-import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -24,7 +25,7 @@ import java.util.HashMap;
  * Launcher screen: starts the analytics endpoint, then shows the drawer sections (home 0, live 1,
  * information 2, contact 3). The live channel is opened only after its access check.
  */
-public class MainActivity extends android.support.v7.a.ai implements NavigationListener {
+public class MainActivity extends AppCompatActivity implements NavigationListener {
 
     /** The analytics endpoint, set up at launch. */
     static Endpoint apiClient;
@@ -45,7 +46,7 @@ public class MainActivity extends android.support.v7.a.ai implements NavigationL
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        drawerFragment = (FragmentDrawer) getFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
+        drawerFragment = (FragmentDrawer) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
         drawerFragment.setupDrawer(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), toolbar);
         drawerFragment.setNavigationListener(this);
         onNavigate(null, 0);
@@ -83,7 +84,7 @@ public class MainActivity extends android.support.v7.a.ai implements NavigationL
     }
 
     private void showSection(Fragment fragment) {
-        getFragmentManager().beginTransaction().replace(R.id.container_body, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container_body, fragment).commit();
     }
 
     /**

@@ -2,10 +2,12 @@ package com.dalravan.tracegospel;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 /**
  * Logs "OK" only; the response body is ignored.
  */
-class OkResponseListener implements com.a.b.y<String> {
+class OkResponseListener implements Response.Listener<String> {
 
     private final App app;
 
@@ -14,7 +16,7 @@ class OkResponseListener implements com.a.b.y<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.i(App.TAG, "OK");
     }
 }

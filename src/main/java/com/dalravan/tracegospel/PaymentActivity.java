@@ -7,12 +7,15 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dalravan.analytics.StatsTracker;
 import com.dalravan.analytics.Urls;
 import com.dalravan.tracegospel.billing.InventoryListener;
@@ -40,7 +43,7 @@ import org.json.JSONObject;
  * Subscription screen. It decrypts a key, builds the billing helper with it, queries inventory,
  * then launches the one-month or one-year subscription purchase flow.
  */
-public class PaymentActivity extends android.support.v7.a.ai {
+public class PaymentActivity extends AppCompatActivity {
 	ProgressDialog loadingDialog = null;
 	Handler handler = null;
 	private String sessionKey = null;
@@ -134,9 +137,9 @@ public class PaymentActivity extends android.support.v7.a.ai {
 		if (token.isEmpty()) {
 			
 		} else {
-			com.a.b.a.n jsonReq = new com.a.b.a.n(Urls.receiptUrl(), new JSONObject(receiptData),
+			JsonObjectRequest jsonReq = new JsonObjectRequest(Urls.receiptUrl(), new JSONObject(receiptData),
 					new PaymentStatusListener(this), new PurchaseErrorListener(this));
-			app.getRequestQueue().a(jsonReq);
+			app.getRequestQueue().add(jsonReq);
 		}
 	}
 
@@ -149,11 +152,11 @@ public class PaymentActivity extends android.support.v7.a.ai {
 	}
 
 	void showAlert(String message) {
-		android.support.v7.a.ah bld = new android.support.v7.a.ah(this);
-		bld.b(message);
-		bld.a("OK", null);
+		AlertDialog.Builder bld = new AlertDialog.Builder(this);
+		bld.setMessage(message);
+		bld.setPositiveButton("OK", null);
 		Log.d("IABilling", "Showing alert dialog: " + message);
-		bld.b().show();
+		bld.create().show();
 	}
 
 	// We're being destroyed; dispose of the helper here.
@@ -223,11 +226,11 @@ public class PaymentActivity extends android.support.v7.a.ai {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		// Initiating Toolbar object
-		h().b(0);
-		h().a(true);
-		h().a(R.layout.toolbar);
-		h().b(false);
-		h().c(true);
+		getSupportActionBar().setDisplayOptions(0);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setCustomView(R.layout.toolbar);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 		TextView plan = (TextView)findViewById(R.id.s_abonner_tv);
 		TextView sub_m = (TextView)findViewById(R.id.subcribe_1m_tv);

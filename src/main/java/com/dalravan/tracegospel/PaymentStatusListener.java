@@ -1,12 +1,16 @@
 package com.dalravan.tracegospel;
 
+import android.support.v7.app.AlertDialog;
+
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Shows a success dialog when the server reports status "ok". Pressing OK then restores purchases.
  */
-class PaymentStatusListener implements com.a.b.y<JSONObject> {
+class PaymentStatusListener implements Response.Listener<JSONObject> {
 
   final PaymentActivity activity;
 
@@ -15,18 +19,18 @@ class PaymentStatusListener implements com.a.b.y<JSONObject> {
   }
 
   @Override
-  public void a(JSONObject response) {
+  public void onResponse(JSONObject response) {
     try {
       String status = response.getString("status");
       // Any other status shows nothing. A missing key raises JSONException, which is only printed.
       if (status.compareTo("ok") == 0) {
-        android.support.v7.a.ah alertDialogBuilder = new android.support.v7.a.ah(activity);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
 
-        alertDialogBuilder.a(R.string.payment_success_title);
-        alertDialogBuilder.b(R.string.payment_success_message);
-        alertDialogBuilder.a(android.R.string.ok, new PaymentSuccessClickListener(this));
+        alertDialogBuilder.setTitle(R.string.payment_success_title);
+        alertDialogBuilder.setMessage(R.string.payment_success_message);
+        alertDialogBuilder.setPositiveButton(android.R.string.ok, new PaymentSuccessClickListener(this));
 
-        alertDialogBuilder.b().show();
+        alertDialogBuilder.create().show();
       }
     } catch (JSONException e) {
       e.printStackTrace();

@@ -1,9 +1,14 @@
 package com.dalravan.tracegospel;
 
+import android.support.v7.app.AlertDialog;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Shows the payment-failed dialog when the receipt request fails.
  */
-class PurchaseErrorListener implements com.a.b.x {
+class PurchaseErrorListener implements Response.ErrorListener {
 
     private final PaymentActivity activity;
 
@@ -12,19 +17,19 @@ class PurchaseErrorListener implements com.a.b.x {
     }
 
     @Override
-    public void a(com.a.b.ad error) {
+    public void onErrorResponse(VolleyError error) {
         // Any exception while building the dialog or reading the error is caught and printed, so
         // it never propagates to the caller.
         try {
-            android.support.v7.a.ah builder = new android.support.v7.a.ah(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-            builder.a(R.string.payment_failed_title);
-            builder.b(R.string.payment_failed_message);
-            builder.a(android.R.string.ok, new PaymentErrorDialogListener(this));
+            builder.setTitle(R.string.payment_failed_title);
+            builder.setMessage(R.string.payment_failed_message);
+            builder.setPositiveButton(android.R.string.ok, new PaymentErrorDialogListener(this));
 
-            builder.b().show();
+            builder.create().show();
 
-            new String( error.a.b );
+            new String( error.networkResponse.data );
 
         } catch(Exception e) {
             e.printStackTrace();

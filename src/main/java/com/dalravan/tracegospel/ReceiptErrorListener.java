@@ -2,10 +2,13 @@ package com.dalravan.tracegospel;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Logs "error" only; nothing is retried or shown to the user.
  */
-class ReceiptErrorListener implements com.a.b.x {
+class ReceiptErrorListener implements Response.ErrorListener {
 
     private final App app;
 
@@ -14,7 +17,7 @@ class ReceiptErrorListener implements com.a.b.x {
     }
 
     @Override
-    public void a(com.a.b.ad error) {
+    public void onErrorResponse(VolleyError error) {
         Log.i(com.dalravan.tracegospel.App.TAG, "error");
     }
 }

@@ -2,10 +2,13 @@ package com.dalravan.tracegospel;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Error callback for the token post. The error is not acted on.
  */
-class RegisterErrorListener implements com.a.b.x {
+class RegisterErrorListener implements Response.ErrorListener {
 
   final GcmRegistrar registrar;
 
@@ -14,7 +17,7 @@ class RegisterErrorListener implements com.a.b.x {
   }
 
   @Override
-  public void a(com.a.b.ad error) {
+  public void onErrorResponse(VolleyError error) {
     Log.d("", "");
   }
 }

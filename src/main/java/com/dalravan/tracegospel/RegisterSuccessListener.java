@@ -2,12 +2,14 @@ package com.dalravan.tracegospel;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**
  * Success callback for the token post. The response is not inspected.
  */
-class RegisterSuccessListener implements com.a.b.y<JSONObject> {
+class RegisterSuccessListener implements Response.Listener<JSONObject> {
 
   final GcmRegistrar registrar;
 
@@ -16,7 +18,7 @@ class RegisterSuccessListener implements com.a.b.y<JSONObject> {
   }
 
   @Override
-  public void a(JSONObject response) {
+  public void onResponse(JSONObject response) {
     Log.d("", "");
   }
 }

@@ -4,12 +4,14 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.co;
-import android.support.v7.widget.ei;
 import android.util.Log;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dalravan.analytics.StatsTracker;
 import com.dalravan.analytics.Urls;
 import com.dalravan.tracegospel.adapter.VodAdapter;
@@ -25,15 +27,15 @@ import org.json.JSONObject;
 /**
  * Shows the menu entries for the "labelList" key. Entries open a nested menu or a video.
  */
-public class VodActivity extends android.support.v7.a.ai {
+public class VodActivity extends AppCompatActivity {
 
     static final String TAG = VodActivity.class.getSimpleName();
 
     private RecyclerView recyclerView;
 
-    private co layoutManager;
+    private GridLayoutManager layoutManager;
 
-    private ei linearLayoutManager;
+    private RecyclerView.LayoutManager linearLayoutManager;
 
     private String labelList = "";
 
@@ -77,8 +79,8 @@ public class VodActivity extends android.support.v7.a.ai {
      * VodResponseListener.
      */
     private void loadItems() {
-        com.a.b.a.n getListRequest = new com.a.b.a.n(0, Urls.menuUrl(labelList), new VodResponseListener(this), new VodErrorListener(this));
-        ((App) getApplication()).getRequestQueue().a(getListRequest);
+        JsonObjectRequest getListRequest = new JsonObjectRequest(Request.Method.GET, Urls.menuUrl(labelList), null, new VodResponseListener(this), new VodErrorListener(this));
+        ((App) getApplication()).getRequestQueue().add(getListRequest);
 
     }
 
@@ -114,14 +116,14 @@ public class VodActivity extends android.support.v7.a.ai {
 
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-            this.h().a(true);
-            this.h().a(R.layout.toolbar);
-            this.h().b(false);
-            this.h().c(true);
+            this.getSupportActionBar().setDisplayShowCustomEnabled(true);
+            this.getSupportActionBar().setCustomView(R.layout.toolbar);
+            this.getSupportActionBar().setDisplayShowTitleEnabled(false);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
             recyclerView = (RecyclerView) findViewById(R.id.vodRecyclerView);
-            layoutManager = new co(this, 2);
+            layoutManager = new GridLayoutManager(this, 2);
             // Requires extras holding a non-null "labelList", or this line throws. An empty key
             // loads nothing.
             labelList = getIntent().getExtras().getString("labelList");

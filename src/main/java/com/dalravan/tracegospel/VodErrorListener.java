@@ -2,10 +2,13 @@ package com.dalravan.tracegospel;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Logs only; the list keeps whatever it showed before and the user gets no message.
  */
-class VodErrorListener implements com.a.b.x {
+class VodErrorListener implements Response.ErrorListener {
 
     private final VodActivity activity;
 
@@ -14,7 +17,7 @@ class VodErrorListener implements com.a.b.x {
     }
 
     @Override
-    public void a(com.a.b.ad error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e(VodActivity.TAG, "Error");
     }
 }

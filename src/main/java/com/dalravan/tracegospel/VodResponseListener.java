@@ -2,12 +2,14 @@ package com.dalravan.tracegospel;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**
  * Logs the raw menu response, then hands it to parseElements.
  */
-class VodResponseListener implements com.a.b.y<JSONObject> {
+class VodResponseListener implements Response.Listener<JSONObject> {
 
     private final VodActivity activity;
 
@@ -16,7 +18,7 @@ class VodResponseListener implements com.a.b.y<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject result) {
+    public void onResponse(JSONObject result) {
 
         Log.e(VodActivity.TAG, result.toString());
         activity.parseElements(result);

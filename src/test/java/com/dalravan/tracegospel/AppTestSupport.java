@@ -98,7 +98,7 @@ public abstract class AppTestSupport {
     /** Launches the app and waits until it is ready and home shows its rows. */
     MainActivity launch() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.recyclerView)).getChildAt(0);
+        ViewGroup rows = activity.findViewById(R.id.recyclerView);
         waitFor("home rows", () -> rows.getChildCount() > 0 && StatsTracker.sessionReady);
         return activity;
     }

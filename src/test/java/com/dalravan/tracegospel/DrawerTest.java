@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
+import android.support.v4.widget.DrawerLayout;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -16,29 +16,40 @@ import com.dalravan.tracegospel.fragment.HomeFragment;
 import com.dalravan.tracegospel.fragment.ListFragment;
 import com.dalravan.tracegospel.util.ProgressWebViewClient;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class DrawerTest extends AppTestSupport {
 
-    /** Opens the drawer from the toolbar's navigation button. */
+    /** Opens the drawer, where it is closed, from the toolbar's navigation button, which toggles it. */
     static void openDrawer(MainActivity activity) {
         android.view.ViewGroup toolbar = (android.view.ViewGroup) activity.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
+        for (int i = 0; i < toolbar.getChildCount() && !drawerOpen(activity); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();
             }
         }
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_navigation_drawer).getVisibility());
+        assertTrue(drawerOpen(activity));
+    }
+
+    /** Whether the drawer stands open once its slide has run, a frame at a time. */
+    static boolean drawerOpen(MainActivity activity) {
+        DrawerLayout drawerLayout = activity.findViewById(R.id.drawer_layout);
+        for (int frame = 0; frame < 50; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawerLayout.computeScroll();
+        }
+        return drawerLayout.isDrawerOpen(activity.findViewById(R.id.fragment_navigation_drawer));
     }
 
     /** Clicks a drawer button, which closes the drawer, and lets the section start. */
     static void click(MainActivity activity, int button) {
         openDrawer(activity);
         activity.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, activity.findViewById(R.id.fragment_navigation_drawer).getVisibility());
+        assertFalse(drawerOpen(activity));
     }
 
     static void switchLanguage(MainActivity activity, int flag) {
@@ -48,7 +59,7 @@ public class DrawerTest extends AppTestSupport {
     }
 
     static Object section(MainActivity activity) {
-        return activity.getFragmentManager().findFragmentById(R.id.container_body);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container_body);
     }
 
     static String contactUrl(MainActivity activity) {
@@ -60,7 +71,7 @@ public class DrawerTest extends AppTestSupport {
         MainActivity activity = launch();
         click(activity, R.id.btn_information);
         waitFor("information list", () -> section(activity) instanceof ListFragment
-                && MenusTest.title(MenusTest.item(activity, R.id.listRecyclerView, 1, 0)).equals("About the channel"));
+                && MenusTest.title(MenusTest.item(activity, R.id.listRecyclerView, 0)).equals("About the channel"));
 
         click(activity, R.id.btn_contact);
         waitFor("contact page", () -> section(activity) instanceof ContactFragment && activity.findViewById(R.id.webview) != null);
@@ -80,7 +91,7 @@ public class DrawerTest extends AppTestSupport {
         assertEquals("fr", prefs().getString("Language", ""));
         assertEquals("fr", activity.getLanguage());
         assertEquals("Accueil", ((Button) activity.findViewById(R.id.btn_home)).getText().toString());
-        waitFor("French information list", () -> MenusTest.title(MenusTest.item(activity, R.id.listRecyclerView, 1, 0)).equals("À propos de la chaîne"));
+        waitFor("French information list", () -> MenusTest.title(MenusTest.item(activity, R.id.listRecyclerView, 0)).equals("À propos de la chaîne"));
 
         click(activity, R.id.btn_contact);
         waitFor("French contact page", () -> activity.findViewById(R.id.webview) != null && contactUrl(activity).contains("contact-fr.html"));

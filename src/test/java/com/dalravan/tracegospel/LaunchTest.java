@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dalravan.analytics.ActivityTracker;
 import com.dalravan.analytics.Endpoint;
 import com.dalravan.analytics.StatsTracker;
@@ -102,7 +103,7 @@ public class LaunchTest extends AppTestSupport {
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
             boolean[] failed = {false}; // queued after the session request, so it fails after it
-            Endpoint.requestQueue.a(new com.a.b.a.n(Urls.endpointInitUrl(), null, response -> { }, error -> failed[0] = true));
+            Endpoint.requestQueue.add(new JsonObjectRequest(Urls.endpointInitUrl(), null, response -> { }, error -> failed[0] = true));
             waitFor("requests failed", () -> failed[0]);
         } finally {
             server = VideoHostServer.start();

@@ -5,10 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.dalravan.analytics.Urls;
 import com.dalravan.tracegospel.billing.IabResult;
@@ -17,7 +18,7 @@ import com.dalravan.tracegospel.billing.Purchase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 public class LiveTest extends AppTestSupport {
     static final String PURCHASE = "{\"productId\":\"com.dalravan.tracegospel.1m\",\"developerPayload\":\"\"}";
@@ -33,6 +34,12 @@ public class LiveTest extends AppTestSupport {
         return payment;
     }
 
+    /** The text of a view of the latest dialog, an AppCompat alert. */
+    static String dialogText(int viewId) {
+        TextView text = ShadowDialog.getLatestDialog().findViewById(viewId);
+        return text == null ? "" : text.getText().toString();
+    }
+
     @Test
     public void deniedLiveOpensPaymentWhoseStoreShowsPricesAndRefusesThePurchase() throws Exception {
         MainActivity activity = launch();
@@ -44,8 +51,7 @@ public class LiveTest extends AppTestSupport {
         assertFalse("an unverified purchase is not restored", payment.billingReady);
 
         oneMonth.performClick();
-        AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Erreur: Unable to buy item (response: 6)", shadowOf(refusal).getMessage().toString());
+        assertEquals("Erreur: Unable to buy item (response: 6)", dialogText(android.R.id.message));
         assertFalse(server.receipts.containsKey(prefs().getString("endpoint_key", "")));
     }
 
@@ -58,8 +64,8 @@ public class LiveTest extends AppTestSupport {
         payment.purchaseListener.onIabPurchaseFinished(new IabResult(0, "test's own success"), new Purchase(PURCHASE));
         waitFor("receipt at the server", () -> server.receipts.containsKey(prefs().getString("endpoint_key", "")));
         waitFor("success dialog", () -> payment.getString(R.string.payment_success_title)
-                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                .equals(dialogText(android.support.v7.appcompat.R.id.alertTitle)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("payment closed", payment::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(payment).getResultCode());
 

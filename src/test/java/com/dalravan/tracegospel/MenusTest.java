@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.dalravan.analytics.Urls;
 import com.dalravan.tracegospel.fragment.HomeFragment;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -18,11 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 
 public class MenusTest extends AppTestSupport {
 
-    /** The item view at position of a list whose rows hold columns items each, or null. */
-    static android.view.View item(android.app.Activity activity, int listId, int columns, int position) {
-        ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(listId)).getChildAt(0);
-        ViewGroup row = (ViewGroup) rows.getChildAt(position / columns);
-        return row == null ? null : row.getChildAt(position % columns);
+    /** The item view at position of a list, scrolled into view and laid out, or null. */
+    static android.view.View item(android.app.Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     static String title(android.view.View item) {
@@ -32,23 +37,23 @@ public class MenusTest extends AppTestSupport {
     @Test
     public void homeRowsRouteByTypeAndTrackPlays() throws Exception {
         MainActivity activity = launch();
-        assertEquals("Praise concert", title(item(activity, R.id.recyclerView, 1, 2)));
+        assertEquals("Praise concert", title(item(activity, R.id.recyclerView, 2)));
 
-        item(activity, R.id.recyclerView, 1, 1).performClick(); // LIVE: access check, denied without a receipt
+        item(activity, R.id.recyclerView, 1).performClick(); // LIVE: access check, denied without a receipt
         waitFor("payment screen", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         assertEquals(PaymentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        item(activity, R.id.recyclerView, 1, 2).performClick();
+        item(activity, R.id.recyclerView, 2).performClick();
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(Urls.liveStreamUrl("vod", "101"), video.getDataString());
 
-        item(activity, R.id.recyclerView, 1, 3).performClick();
+        item(activity, R.id.recyclerView, 3).performClick();
         Intent audio = shadowOf(activity).getNextStartedActivity();
         assertEquals(GospelNewsPlayerActivity.class.getName(), audio.getComponent().getClassName());
         assertEquals(Urls.liveStreamUrl("vod", "102"), audio.getDataString());
 
-        item(activity, R.id.recyclerView, 1, 4).performClick();
+        item(activity, R.id.recyclerView, 4).performClick();
         Intent menu = shadowOf(activity).getNextStartedActivity();
         assertEquals(VodActivity.class.getName(), menu.getComponent().getClassName());
         assertEquals("app-menu-videos", menu.getStringExtra("labelList"));
@@ -63,12 +68,12 @@ public class MenusTest extends AppTestSupport {
         java.lang.reflect.Method parseMenu = HomeFragment.class.getDeclaredMethod("parseMenu", JSONObject.class);
         parseMenu.setAccessible(true);
         parseMenu.invoke(DrawerTest.section(activity), new JSONObject("{\"data\":{\"elements\":[]}}"));
-        item(activity, R.id.recyclerView, 1, 0).performClick();
+        item(activity, R.id.recyclerView, 0).performClick();
 
         parseMenu.invoke(DrawerTest.section(activity), new JSONObject("{\"data\":{\"elements\":[{},"
                 + "{\"type\":\"podcast\",\"cell\":{\"thumbnail\":\"\",\"title\":\"New kind\"}}]}}"));
-        assertEquals("New kind", title(item(activity, R.id.recyclerView, 1, 1)));
-        item(activity, R.id.recyclerView, 1, 1).performClick();
+        assertEquals("New kind", title(item(activity, R.id.recyclerView, 1)));
+        item(activity, R.id.recyclerView, 1).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -78,15 +83,15 @@ public class MenusTest extends AppTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodActivity.class).putExtra("labelList", "app-menu-videos");
         VodActivity vod = Robolectric.buildActivity(VodActivity.class, intent).setup().get();
         waitFor("sub-menu rows", () -> vod.items.size() == 3);
-        assertEquals(vod.items.get(2).getTitle(), title(item(vod, R.id.vodRecyclerView, 2, 2)));
+        assertEquals(vod.items.get(2).getTitle(), title(item(vod, R.id.vodRecyclerView, 2)));
 
-        item(vod, R.id.vodRecyclerView, 2, 0).performClick();
+        item(vod, R.id.vodRecyclerView, 0).performClick();
         assertEquals(Urls.liveStreamUrl("vod", "201"), shadowOf(vod).getNextStartedActivity().getDataString());
-        item(vod, R.id.vodRecyclerView, 2, 1).performClick();
+        item(vod, R.id.vodRecyclerView, 1).performClick();
         Intent audio = shadowOf(vod).getNextStartedActivity();
         assertEquals(GospelNewsPlayerActivity.class.getName(), audio.getComponent().getClassName());
         assertEquals(202, audio.getIntExtra("vodId", 0));
-        item(vod, R.id.vodRecyclerView, 2, 2).performClick();
+        item(vod, R.id.vodRecyclerView, 2).performClick();
         assertEquals("app-menu-english-information", shadowOf(vod).getNextStartedActivity().getStringExtra("labelList"));
 
         waitFor("screen and play events", () -> statistics().containsAll(

@@ -3,7 +3,7 @@ package com.dalravan.tracegospel.fragment;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.dalravan.tracegospel.R;
 /**
  * Fragment used to display Contact page.
  */
-public class ContactFragment extends o {
+public class ContactFragment extends Fragment {
 
     MainActivity activity;
     private WebView webView;
@@ -34,21 +34,21 @@ public class ContactFragment extends o {
         String url;
         PackageInfo pInfo = null;
         try {
-            pInfo = h().getPackageManager().getPackageInfo(h().getPackageName(), 0);
+            pInfo = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         if (language.equals("fr")) {
-            url = DeviceInfo.isTablet(i()) ? "https://statics.vendor.example/clients/demo-client/app/contact-android-tablet-fr.html?endpoint_skey=" + Endpoint.prefs.getString("endpoint_key", "null") + "&app_version=" + pInfo.versionName + "." + pInfo.versionCode : "https://statics.vendor.example/clients/demo-client/app/contact-fr.html?endpoint_skey=" + Endpoint.prefs.getString("endpoint_key", "null") + "&app_version=" + pInfo.versionName + "." + pInfo.versionCode;
+            url = DeviceInfo.isTablet(getActivity()) ? "https://statics.vendor.example/clients/demo-client/app/contact-android-tablet-fr.html?endpoint_skey=" + Endpoint.prefs.getString("endpoint_key", "null") + "&app_version=" + pInfo.versionName + "." + pInfo.versionCode : "https://statics.vendor.example/clients/demo-client/app/contact-fr.html?endpoint_skey=" + Endpoint.prefs.getString("endpoint_key", "null") + "&app_version=" + pInfo.versionName + "." + pInfo.versionCode;
         } else {
-            url = DeviceInfo.isTablet(i()) ? "https://statics.vendor.example/clients/demo-client/app/contact-android-tablet-en.html?endpoint_skey=" + Endpoint.prefs.getString("endpoint_key", "null") + "&app_version=" + pInfo.versionName + "." + pInfo.versionCode : "https://statics.vendor.example/clients/demo-client/app/contact-en.html?endpoint_skey=" + Endpoint.prefs.getString("endpoint_key", "null") + "&app_version=" + pInfo.versionName + "." + pInfo.versionCode;
+            url = DeviceInfo.isTablet(getActivity()) ? "https://statics.vendor.example/clients/demo-client/app/contact-android-tablet-en.html?endpoint_skey=" + Endpoint.prefs.getString("endpoint_key", "null") + "&app_version=" + pInfo.versionName + "." + pInfo.versionCode : "https://statics.vendor.example/clients/demo-client/app/contact-en.html?endpoint_skey=" + Endpoint.prefs.getString("endpoint_key", "null") + "&app_version=" + pInfo.versionName + "." + pInfo.versionCode;
         }
         webView.loadUrl(url);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View layout = inflater.inflate(R.layout.fragment_contact, container, false);
         // webView and activity must both be set before loadUrl runs below.
         webView = (WebView) layout.findViewById(R.id.webview);
@@ -56,7 +56,7 @@ public class ContactFragment extends o {
         WebSettings settings = webView.getSettings();
         settings.setUseWideViewPort(true);
         settings.setJavaScriptEnabled(true);
-        activity = (MainActivity) i();
+        activity = (MainActivity) getActivity();
         loadUrl(activity.getLanguage());
         return layout;
     }
@@ -69,8 +69,8 @@ public class ContactFragment extends o {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onResume() {
+        super.onResume();
         // Reports the "contact" screen each time e() runs.
         StatsTracker.getInstance().trackScreen("contact");
     }

@@ -2,13 +2,14 @@ package com.dalravan.tracegospel.fragment;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 /**
  * Drawer toggle that also fades the toolbar as the drawer slides.
  */
-class DrawerToggle extends android.support.v7.a.g {
+class DrawerToggle extends ActionBarDrawerToggle {
     final FragmentDrawer drawer;
     final Toolbar toolbar;
 
@@ -22,23 +23,23 @@ class DrawerToggle extends android.support.v7.a.g {
     }
 
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
-        // The options menu is rebuilt in both a(View) and b(View).
-        drawer.i().invalidateOptionsMenu();
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
+        // The options menu is rebuilt in both onDrawerOpened and onDrawerClosed.
+        drawer.getActivity().invalidateOptionsMenu();
     }
 
     @Override
-    public void a(View drawerView, float slideOffset) {
-        super.a(drawerView, slideOffset);
+    public void onDrawerSlide(View drawerView, float slideOffset) {
+        super.onDrawerSlide(drawerView, slideOffset);
         // Alpha goes from 1 to 0.5 as slideOffset goes from 0 to 1. For example, an offset of 0.5
         // gives 0.75.
         toolbar.setAlpha(1 - slideOffset / 2);
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
-        drawer.i().invalidateOptionsMenu();
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
+        drawer.getActivity().invalidateOptionsMenu();
     }
 }

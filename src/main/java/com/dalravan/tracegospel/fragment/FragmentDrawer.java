@@ -5,8 +5,9 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,11 +23,11 @@ import java.util.Locale;
 /**
  * This is the navigation drawer layout, with the section buttons and the language switch.
  */
-public class FragmentDrawer extends o {
+public class FragmentDrawer extends Fragment {
     private final static String tag = FragmentDrawer.class.getSimpleName();
     private static String[] languages = null;
     String language;
-    android.support.v7.a.g drawerToggle;
+    ActionBarDrawerToggle drawerToggle;
     NavigationListener navigationListener;
     StringCallback languageListener;
     private DrawerLayout drawerLayout;
@@ -39,8 +40,8 @@ public class FragmentDrawer extends o {
     private ImageButton enButton;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -59,9 +60,9 @@ public class FragmentDrawer extends o {
             frButton.setAlpha(.2f);
             liveButton.setImageResource(R.drawable.trace_gospel_en);
         }
-        homeButton.setText(a(R.string.title_home));
-        informationButton.setText(a(R.string.title_information));
-        contactButton.setText(a(R.string.title_contact));
+        homeButton.setText(getString(R.string.title_home));
+        informationButton.setText(getString(R.string.title_information));
+        contactButton.setText(getString(R.string.title_contact));
     }
 
     /**
@@ -86,15 +87,15 @@ public class FragmentDrawer extends o {
         Locale.setDefault(loc);
         Configuration configuration = new Configuration();
         configuration.locale = loc;
-        j().updateConfiguration(configuration, j().getDisplayMetrics());
+        getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
         updateLabels();
-        SharedPreferences.Editor sp = i().getSharedPreferences("mSharedPreference", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor sp = getActivity().getSharedPreferences("mSharedPreference", Context.MODE_PRIVATE).edit();
         sp.putString("Language", language);
         sp.commit();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         homeButton = (Button) layout.findViewById(R.id.btn_home);
         liveButton = (ImageButton) layout.findViewById(R.id.btn_live);
@@ -102,7 +103,7 @@ public class FragmentDrawer extends o {
         contactButton = (Button) layout.findViewById(R.id.btn_contact);
         frButton = (ImageButton) layout.findViewById(R.id.btn_fr);
         enButton = (ImageButton) layout.findViewById(R.id.btn_en);
-        Typeface font = Typeface.createFromAsset(i().getAssets(), "fonts/Lato-Bold.ttf");
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Lato-Bold.ttf");
         homeButton.setTypeface(font);
         informationButton.setTypeface(font);
         contactButton.setTypeface(font);
@@ -128,9 +129,9 @@ public class FragmentDrawer extends o {
      * drawerToggle stay null until then.
      */
     public void setupDrawer(int fragmentId, DrawerLayout drawerLayout, Toolbar toolbar) {
-        drawerView = i().findViewById(fragmentId);
+        drawerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
-        drawerToggle = new DrawerToggle(this, i(), drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close, toolbar
+        drawerToggle = new DrawerToggle(this, getActivity(), drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close, toolbar
         );
         this.drawerLayout.setDrawerListener(drawerToggle);
         // drawerToggle is assigned above, before the task is posted, because OpenDrawerTask
@@ -150,6 +151,6 @@ public class FragmentDrawer extends o {
      * Fails on null if setupDrawer has not been called yet.
      */
     public void closeDrawer() {
-        this.drawerLayout.i(drawerView);
+        this.drawerLayout.closeDrawer(drawerView);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalravan.tracegospel.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -9,7 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.b.a.n;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.dalravan.analytics.StatsTracker;
@@ -30,7 +31,7 @@ import org.json.JSONObject;
 /**
  * Home screen: an ad banner and a menu list fetched in the current language.
  */
-public class HomeFragment extends o {
+public class HomeFragment extends Fragment {
     static final String TAG = HomeFragment.class.getSimpleName();
     MainActivity activity;
     ArrayList<MenuItem> items = new ArrayList<MenuItem>();
@@ -45,9 +46,9 @@ public class HomeFragment extends o {
      */
     private void loadMenu() {
         String url = activity.getLanguage().equals("fr") ? Urls.menuUrl("app-menu-french-main") : Urls.menuUrl("app-menu-english-main");
-        n request = new n(0, url, new MenuResponseListener(this), new MenuErrorListener(this));
-        app = ((App) i().getApplication());
-        app.getRequestQueue().a(request);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new MenuResponseListener(this), new MenuErrorListener(this));
+        app = ((App) getActivity().getApplication());
+        app.getRequestQueue().add(request);
     }
 
     /**
@@ -72,7 +73,7 @@ public class HomeFragment extends o {
             }
             Log.e(TAG, items.toString());
             // getThumbnail reads headerItem, so it must come after the loop sets it.
-            MenuAdapter adapter = new MenuAdapter(getThumbnail(), items, i());
+            MenuAdapter adapter = new MenuAdapter(getThumbnail(), items, getActivity());
             adapter.setOnItemClickListener(new MenuItemClickListener(this));
             // layoutManager comes from a(...), which must have run before any response arrives.
             recyclerView.setLayoutManager(layoutManager);
@@ -83,12 +84,12 @@ public class HomeFragment extends o {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View layout = inflater.inflate(R.layout.fragment_home, container, false);
-        activity = (MainActivity) i();
+        activity = (MainActivity) getActivity();
         recyclerView = (RecyclerView) layout.findViewById(R.id.recyclerView);
-        layoutManager = new LinearLayoutManager(h());
+        layoutManager = new LinearLayoutManager(getContext());
         PublisherAdView mPublisherAdView = (PublisherAdView) layout.findViewById(R.id.publisherAdView);
         PublisherAdRequest adRequest = new PublisherAdRequest.Builder().a();
         mPublisherAdView.loadAd(adRequest);
@@ -123,8 +124,8 @@ public class HomeFragment extends o {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
         StatsTracker.getInstance().trackScreen("videos");
     }
 }

@@ -2,13 +2,13 @@ package com.dalravan.tracegospel.fragment;
 
 import android.util.Log;
 
-import com.a.b.ad;
-import com.a.b.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Only logs; the list keeps whatever it showed before.
  */
-class ListErrorListener implements x {
+class ListErrorListener implements Response.ErrorListener {
     final ListFragment fragment;
 
     ListErrorListener(ListFragment fragment) {
@@ -16,7 +16,7 @@ class ListErrorListener implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e(ListFragment.TAG, "Error");
     }
 }

@@ -1,14 +1,15 @@
 package com.dalravan.tracegospel.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.b.a.n;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dalravan.analytics.StatsTracker;
 import com.dalravan.analytics.Urls;
 import com.dalravan.tracegospel.App;
@@ -26,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Information screen: the information menu of the current language as a list.
  */
-public class ListFragment extends o {
+public class ListFragment extends Fragment {
     static final String TAG = ListFragment.class.getSimpleName();
     ArrayList<MenuItem> items = new ArrayList<MenuItem>();
     private RecyclerView recyclerView;
@@ -36,8 +37,8 @@ public class ListFragment extends o {
      */
     private void loadList(String language) {
         String url = language.equals("fr") ? Urls.menuUrl("app-menu-french-information") : Urls.menuUrl("app-menu-english-information");
-        n request = new n(0, url, new ListResponseListener(this), new ListErrorListener(this));
-        ((App) i().getApplication()).getRequestQueue().a(request);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new ListResponseListener(this), new ListErrorListener(this));
+        ((App) getActivity().getApplication()).getRequestQueue().add(request);
     }
 
     void parseList(JSONObject response) {
@@ -47,18 +48,18 @@ public class ListFragment extends o {
             for (int i = 0; i < elements.length(); i++) {
                 items.add(new MenuItem(elements.getJSONObject(i)));
             }
-            recyclerView.setAdapter(new VodAdapter(items, h()));
+            recyclerView.setAdapter(new VodAdapter(items, getContext()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_list, container, false);
         recyclerView = (RecyclerView) layout.findViewById(R.id.listRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
-        loadList(((MainActivity) i()).getLanguage());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        loadList(((MainActivity) getActivity()).getLanguage());
         return layout;
     }
 
@@ -70,8 +71,8 @@ public class ListFragment extends o {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
         StatsTracker.trackScreen("information");
     }
 }

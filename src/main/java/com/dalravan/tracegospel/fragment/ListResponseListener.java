@@ -1,13 +1,13 @@
 package com.dalravan.tracegospel.fragment;
 
-import com.a.b.y;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Hands the information menu to the list fragment.
  */
-class ListResponseListener implements y<JSONObject> {
+class ListResponseListener implements Response.Listener<JSONObject> {
     final ListFragment fragment;
 
     ListResponseListener(ListFragment fragment) {
@@ -15,7 +15,7 @@ class ListResponseListener implements y<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         fragment.parseList(response);
     }
 }

@@ -2,13 +2,13 @@ package com.dalravan.tracegospel.fragment;
 
 import android.util.Log;
 
-import com.a.b.ad;
-import com.a.b.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Only logs. There is no retry, and the list keeps whatever it showed before.
  */
-class MenuErrorListener implements x {
+class MenuErrorListener implements Response.ErrorListener {
     final HomeFragment fragment;
 
     MenuErrorListener(HomeFragment fragment) {
@@ -16,7 +16,7 @@ class MenuErrorListener implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e(HomeFragment.TAG, "Error");
     }
 }

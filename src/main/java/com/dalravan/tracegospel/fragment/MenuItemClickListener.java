@@ -44,15 +44,15 @@ class MenuItemClickListener implements OnItemClickListener {
                 // The same stream URL goes into both the "vod_url" extra and the intent data.
                 // hasVideo only picks the player activity.
                 if (menuItem.getVod().getHasVideo()) {
-                    Intent intent = new Intent(fragment.h(), VideoPlayerActivity.class);
+                    Intent intent = new Intent(fragment.getContext(), VideoPlayerActivity.class);
                     intent.putExtra("vod_url", Urls.liveStreamUrl("vod", "" + menuItem.getVod().getVodId()));
                     intent.setData(Uri.parse(Urls.liveStreamUrl("vod", "" + menuItem.getVod().getVodId())));
-                    fragment.a(intent);
+                    fragment.startActivity(intent);
                 } else {
-                    Intent intent = new Intent(fragment.h(), GospelNewsPlayerActivity.class);
+                    Intent intent = new Intent(fragment.getContext(), GospelNewsPlayerActivity.class);
                     intent.putExtra("vod_url", Urls.liveStreamUrl("vod", "" + menuItem.getVod().getVodId()));
                     intent.setData(Uri.parse(Urls.liveStreamUrl("vod", "" + menuItem.getVod().getVodId())));
-                    fragment.a(intent);
+                    fragment.startActivity(intent);
                 }
                 // The play is tracked whichever player opened. The title can be null when the item
                 // had no "cell".
@@ -62,10 +62,10 @@ class MenuItemClickListener implements OnItemClickListener {
                 StatsTracker.trackPlay(params, "vod");
                 break;
             case MENU:
-                Intent intent = new Intent(fragment.i(), VodActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), VodActivity.class);
                 // The menu key travels under the extra name "labelList".
                 intent.putExtra("labelList", menuItem.getMenuKey());
-                fragment.i().startActivity(intent);
+                fragment.getActivity().startActivity(intent);
                 break;
         }
     }

@@ -2,14 +2,14 @@ package com.dalravan.tracegospel.fragment;
 
 import android.util.Log;
 
-import com.a.b.y;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Logs the full response body at error level, then hands it to parseMenu.
  */
-class MenuResponseListener implements y<JSONObject> {
+class MenuResponseListener implements Response.Listener<JSONObject> {
     final HomeFragment fragment;
 
     MenuResponseListener(HomeFragment fragment) {
@@ -17,7 +17,7 @@ class MenuResponseListener implements y<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Log.e(HomeFragment.TAG, response.toString());
         fragment.parseMenu(response);
     }

@@ -12,6 +12,6 @@ class OpenDrawerTask implements Runnable {
 
     @Override
     public void run() {
-        drawer.drawerToggle.a();
+        drawer.drawerToggle.syncState();
     }
 }
