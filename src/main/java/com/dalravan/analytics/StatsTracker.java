@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 import com.android.volley.Request;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.dalravan.device.DeviceInfo;
 
 import java.util.ArrayList;
@@ -36,7 +39,7 @@ public class StatsTracker {
     private static Context appContext;
 
     /** The Google Analytics tracker. */
-    private static com.google.android.gms.analytics.r tracker;
+    private static Tracker tracker;
 
     /**
      * Instantiates a new stats tracker.
@@ -47,14 +50,14 @@ public class StatsTracker {
         // has stored the context, keys and preferences.
         appContext=Endpoint.appContext;
 
-        com.google.android.gms.analytics.h googleAnalytics = com.google.android.gms.analytics.h.a(appContext);
-        googleAnalytics.a(1);
+        GoogleAnalytics googleAnalytics = GoogleAnalytics.getInstance(appContext);
+        googleAnalytics.setLocalDispatchPeriod(1);
         // The index comes from ConfigKey order, so the analytics ID must be the first entry of the
         // app key array.
-        tracker = googleAnalytics.a(Endpoint.appKeys[ConfigKey.SMV_AnalyticsID.ordinal()]);
-        tracker.a(true);
-        tracker.c(true);
-        tracker.b(false);
+        tracker = googleAnalytics.newTracker(Endpoint.appKeys[ConfigKey.SMV_AnalyticsID.ordinal()]);
+        tracker.enableExceptionReporting(true);
+        tracker.enableAdvertisingIdCollection(true);
+        tracker.enableAutoActivityTracking(false);
 
         // Queued events live only in memory until a flush sends them.
         pendingStats=new ArrayList<HashMap>();
@@ -82,8 +85,8 @@ public class StatsTracker {
      */
     public static void trackScreen(String screenName){
        //Track in Google analytics
-       tracker.a(screenName);
-       tracker.a(new com.google.android.gms.analytics.o().a());
+       tracker.setScreenName(screenName);
+       tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
        //Track in remote analytics
        HashMap<String, String> screenEvent=new HashMap<String, String>();
@@ -113,11 +116,11 @@ public class StatsTracker {
         // A source starting with "live" is labelled by live_name. Any other source is labelled by
         // id and title, e.g. "(42) Intro".
         if (source.startsWith("live")){
-            tracker.a(new com.google.android.gms.analytics.l().a("LIVE").b("play")
-                    .c(media.get("live_name")).a());
+            tracker.send(new HitBuilders.EventBuilder().setCategory("LIVE").setAction("play")
+                    .setLabel(media.get("live_name")).build());
         } else { // ondemand
-            tracker.a(new com.google.android.gms.analytics.l().a("VIDEOS").b("play")
-                    .c("("+media.get("id")+") "+media.get("title")).a());
+            tracker.send(new HitBuilders.EventBuilder().setCategory("VIDEOS").setAction("play")
+                    .setLabel("("+media.get("id")+") "+media.get("title")).build());
         }
 
         //Track in remote analytics

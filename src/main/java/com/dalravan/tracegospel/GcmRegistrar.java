@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.dalravan.analytics.Urls;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -16,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Registers the device for push messages and sends the resulting ID to the app server.
  */
 public class GcmRegistrar {
-  com.google.android.gms.b.b_2 gcmInstance;
+  GoogleCloudMessaging gcmInstance;
   MainActivity activity;
   /**
    * Sender ID passed to the registration call in RegisterTask.
@@ -95,7 +96,7 @@ public class GcmRegistrar {
   public void register() {
     if (checkPlayServices()) {
       // Without Play Services, nothing is registered and nothing is sent.
-      gcmInstance = com.google.android.gms.b.b_2.a(context);
+      gcmInstance = GoogleCloudMessaging.getInstance(context);
       registerInBackground();
     }
   }

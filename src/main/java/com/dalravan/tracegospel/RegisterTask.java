@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
 import java.io.IOException;
 
 /**
@@ -33,9 +35,9 @@ class RegisterTask extends AsyncTask<Void, String, String> {
     try {
       // Creates the instance lazily in case register() has not set it.
       if (registrar.gcmInstance == null) {
-        registrar.gcmInstance = com.google.android.gms.b.b_2.a(registrar.context);
+        registrar.gcmInstance = GoogleCloudMessaging.getInstance(registrar.context);
       }
-      registrar.registrationId = registrar.gcmInstance.a(registrar.senderId);
+      registrar.registrationId = registrar.gcmInstance.register(registrar.senderId);
       msg = "Device registered, registration ID=" + registrar.registrationId;
 
       // Persist the regID - no need to register again.

@@ -20,7 +20,8 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.facebook.share.model.ShareLinkContent;
-import com.facebook.share.model.c;
+import com.facebook.share.widget.ShareDialog;
+import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 import com.dalravan.tracegospel.services.AudioBackground;
 
 import java.net.MalformedURLException;
@@ -279,13 +280,13 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 
     public void shareFacebook(View arg0) {
 
-        if(com.facebook.share.a.a_2.a(ShareLinkContent.class)) {
-            ShareLinkContent linkContent = new c()
-                    .a("NOVA STREAM")
-                    .a( Uri.parse("https://play.google.com/store/apps/details?id=com.dalravan.tracegospel") )
-                    .a();
-            com.facebook.share.a.a_2 shareDialog = new com.facebook.share.a.a_2(this);
-            shareDialog.a(linkContent);
+        if(ShareDialog.canShow(ShareLinkContent.class)) {
+            ShareLinkContent linkContent = new ShareLinkContent.Builder()
+                    .setContentTitle("NOVA STREAM")
+                    .setContentUrl( Uri.parse("https://play.google.com/store/apps/details?id=com.dalravan.tracegospel") )
+                    .build();
+            ShareDialog shareDialog = new ShareDialog(this);
+            shareDialog.show(linkContent);
         }
 
     }
@@ -303,7 +304,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         URL url = null;
         try {
             url = new URL("https://play.google.com/store/apps/details?id=com.dalravan.tracegospel");
-            new com.twitter.sdk.android.tweetcomposer.ag(this).a(url).a( getString(R.string.videoplayer_osd_share_twitter) ).d();
+            new TweetComposer.Builder(this).url(url).text( getString(R.string.videoplayer_osd_share_twitter) ).show();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 /**
- * Makes the banner VISIBLE in a() and GONE when loading fails, so a failed ad takes no layout
+ * Makes the banner VISIBLE in onAdLoaded() and GONE when loading fails, so a failed ad takes no layout
  * space.
  */
 class HomeAdListener extends AdListener {
@@ -19,8 +19,8 @@ class HomeAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         adView.setVisibility(View.VISIBLE);
     }
 

@@ -91,7 +91,7 @@ public class HomeFragment extends Fragment {
         recyclerView = (RecyclerView) layout.findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(getContext());
         PublisherAdView mPublisherAdView = (PublisherAdView) layout.findViewById(R.id.publisherAdView);
-        PublisherAdRequest adRequest = new PublisherAdRequest.Builder().a();
+        PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
         mPublisherAdView.loadAd(adRequest);
         // The listener shows the banner when it loads and removes it from the layout on failure.
         mPublisherAdView.setAdListener(new HomeAdListener(this, mPublisherAdView));

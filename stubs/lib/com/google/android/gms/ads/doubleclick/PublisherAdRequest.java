@@ -7,7 +7,7 @@ public class PublisherAdRequest {
     }
 
     public static class Builder {
-        public PublisherAdRequest a() {
+        public PublisherAdRequest build() {
             return new PublisherAdRequest();
         }
     }
