@@ -14,7 +14,7 @@ class LoadingCancelListener implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public void onCancel(DialogInterface p1) {
+    public void onCancel(DialogInterface dialog) {
         activity.finish();
     }
 }

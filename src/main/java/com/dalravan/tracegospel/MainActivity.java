@@ -45,15 +45,15 @@ public class MainActivity extends AppCompatActivity implements NavigationListene
                 getSharedPreferences("mSharedPreference", 0), R.array.smv_config, new LaunchCallback(this));
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         drawerFragment = (FragmentDrawer) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
-        drawerFragment.setupDrawer(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), toolbar);
+        drawerFragment.setupDrawer(R.id.fragment_navigation_drawer, findViewById(R.id.drawer_layout), toolbar);
         drawerFragment.setNavigationListener(this);
         onNavigate(null, 0);
     }
 
     public String getLanguage() {
-        return drawerFragment.getLanguage2();
+        return drawerFragment.getLanguage();
     }
 
     /**

@@ -190,7 +190,7 @@ public class PaymentActivity extends AppCompatActivity {
 	 * for oneMonthSku with request code 10001 and an empty payload, the same code the one-year
 	 * flow uses.
 	 */
-	public void onOneMonthClicked(View arg0) {
+	public void onOneMonthClicked(View view) {
 		// launch the subscription purchase flow.
 		if (!billingHelper.subscriptionsSupported()) {
 			showError(getResources().getString(R.string.payment_error_subcription_not_supported));
@@ -201,7 +201,7 @@ public class PaymentActivity extends AppCompatActivity {
 		}
 	}
 	// Purchase a one year subscription.
-	public void onOneYearClicked(View arg0) {
+	public void onOneYearClicked(View view) {
 		// launch the subscription purchase flow.
 		if (!billingHelper.subscriptionsSupported()) {
 			showError(getResources().getString(R.string.payment_error_subcription_not_supported));
@@ -232,11 +232,11 @@ public class PaymentActivity extends AppCompatActivity {
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-		TextView plan = (TextView)findViewById(R.id.s_abonner_tv);
-		TextView sub_m = (TextView)findViewById(R.id.subcribe_1m_tv);
-		TextView sub_12m = (TextView)findViewById(R.id.subcribe_12m_tv);
-		oneMonthButton = (Button) findViewById(R.id.button_1m);
-		oneYearButton = (Button) findViewById(R.id.button_12m);
+		TextView plan = findViewById(R.id.s_abonner_tv);
+		TextView sub_m = findViewById(R.id.subcribe_1m_tv);
+		TextView sub_12m = findViewById(R.id.subcribe_12m_tv);
+		oneMonthButton = findViewById(R.id.button_1m);
+		oneYearButton = findViewById(R.id.button_12m);
 
 		Typeface tf = Typeface.createFromAsset(getApplicationContext().getAssets(),  "fonts/Lato-Black.ttf" );
 		Typeface tfl = Typeface.createFromAsset(getApplicationContext().getAssets(),  "fonts/Lato-Light.ttf" );

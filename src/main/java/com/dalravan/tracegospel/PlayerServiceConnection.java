@@ -40,7 +40,7 @@ class PlayerServiceConnection implements ServiceConnection {
    * @see android.content.ServiceConnection#onServiceDisconnected(android.content.ComponentName)
    */
   @Override
-  public void onServiceDisconnected(ComponentName arg0) {
+  public void onServiceDisconnected(ComponentName name) {
     // Only the flag is cleared here. The static service reference stays as it was.
     activity.bound = false;
   }

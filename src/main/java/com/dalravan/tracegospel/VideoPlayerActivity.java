@@ -54,7 +54,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 
     VideoPlayerActivity instance = null;
 
-    Runnable hideRunnable = (Runnable)(new HideControlsTask(this));
+    Runnable hideRunnable = new HideControlsTask(this);
 
     /**
      * Showing the overlay schedules hideRunnable for 4000 ms, and that runnable calls back here to
@@ -146,7 +146,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         }
     }
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
 
         finish();
     }
@@ -190,9 +190,9 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         try {
             setContentView(R.layout.vv);
 
-            progressBar = (ProgressBar) findViewById(R.id.vv_pb);
-            controlsLayout = (LinearLayout)findViewById(R.id.ll);
-            videoView = (VideoView) findViewById(R.id.vv);
+            progressBar = findViewById(R.id.vv_pb);
+            controlsLayout = findViewById(R.id.ll);
+            videoView = findViewById(R.id.vv);
             videoView.setOnCompletionListener(this);
             videoView.setOnErrorListener(this);
             videoView.setOnPreparedListener(this);
@@ -278,7 +278,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         super.onStop();
     }
 
-    public void shareFacebook(View arg0) {
+    public void shareFacebook(View view) {
 
         if(ShareDialog.canShow(ShareLinkContent.class)) {
             ShareLinkContent linkContent = new ShareLinkContent.Builder()
@@ -291,16 +291,16 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 
     }
 
-    public void shareMail(View arg0) {
-        Intent Email = new Intent(Intent.ACTION_SEND);
-        Email.setData(Uri.parse("mailto:"));
-        Email.setType("text/plain");
-        Email.putExtra(Intent.EXTRA_SUBJECT, "NOVA STREAM APPLICATION");
-        Email.putExtra(Intent.EXTRA_TEXT, getString(R.string.videoplayer_osd_share_mail));
-        startActivity(Email);
+    public void shareMail(View view) {
+        Intent email = new Intent(Intent.ACTION_SEND);
+        email.setData(Uri.parse("mailto:"));
+        email.setType("text/plain");
+        email.putExtra(Intent.EXTRA_SUBJECT, "NOVA STREAM APPLICATION");
+        email.putExtra(Intent.EXTRA_TEXT, getString(R.string.videoplayer_osd_share_mail));
+        startActivity(email);
     }
 
-    public void shareTwitter(View arg0) {
+    public void shareTwitter(View view) {
         URL url = null;
         try {
             url = new URL("https://play.google.com/store/apps/details?id=com.dalravan.tracegospel");

@@ -122,7 +122,7 @@ public class VodActivity extends AppCompatActivity {
             this.getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
-            recyclerView = (RecyclerView) findViewById(R.id.vodRecyclerView);
+            recyclerView = findViewById(R.id.vodRecyclerView);
             layoutManager = new GridLayoutManager(this, 2);
             // Requires extras holding a non-null "labelList", or this line throws. An empty key
             // loads nothing.

@@ -18,8 +18,8 @@ class RowHolder extends RecyclerView.ViewHolder implements View.OnClickListener 
     RowHolder(View itemView, ItemAdapter adapter, int imageId) {
         super(itemView);
         this.adapter = adapter;
-        image = (ImageView) itemView.findViewById(imageId);
-        title = (TextView) itemView.findViewById(com.dalravan.tracegospel.R.id.title);
+        image = itemView.findViewById(imageId);
+        title = itemView.findViewById(com.dalravan.tracegospel.R.id.title);
         itemView.setOnClickListener(this);
     }
 

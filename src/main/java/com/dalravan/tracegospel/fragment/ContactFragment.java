@@ -51,7 +51,7 @@ public class ContactFragment extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
         View layout = inflater.inflate(R.layout.fragment_contact, container, false);
         // webView and activity must both be set before loadUrl runs below.
-        webView = (WebView) layout.findViewById(R.id.webview);
+        webView = layout.findViewById(R.id.webview);
         webView.setWebViewClient(new ContactWebViewClient(this));
         WebSettings settings = webView.getSettings();
         settings.setUseWideViewPort(true);
@@ -71,7 +71,7 @@ public class ContactFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reports the "contact" screen each time e() runs.
+        // Reports the "contact" screen each time onResume() runs.
         StatsTracker.getInstance().trackScreen("contact");
     }
 }

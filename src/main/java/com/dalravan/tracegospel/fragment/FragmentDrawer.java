@@ -45,7 +45,7 @@ public class FragmentDrawer extends Fragment {
     }
 
     /**
-     * Needs the buttons bound in a(...) first. The inactive flag is dimmed to 20% opacity and the
+     * Needs the buttons bound in onCreateView first. The inactive flag is dimmed to 20% opacity and the
      * banner image is swapped. Labels are re-read so they follow the locale just applied.
      */
     private void updateLabels() {
@@ -97,12 +97,12 @@ public class FragmentDrawer extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
-        homeButton = (Button) layout.findViewById(R.id.btn_home);
-        liveButton = (ImageButton) layout.findViewById(R.id.btn_live);
-        informationButton = (Button) layout.findViewById(R.id.btn_information);
-        contactButton = (Button) layout.findViewById(R.id.btn_contact);
-        frButton = (ImageButton) layout.findViewById(R.id.btn_fr);
-        enButton = (ImageButton) layout.findViewById(R.id.btn_en);
+        homeButton = layout.findViewById(R.id.btn_home);
+        liveButton = layout.findViewById(R.id.btn_live);
+        informationButton = layout.findViewById(R.id.btn_information);
+        contactButton = layout.findViewById(R.id.btn_contact);
+        frButton = layout.findViewById(R.id.btn_fr);
+        enButton = layout.findViewById(R.id.btn_en);
         Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Lato-Bold.ttf");
         homeButton.setTypeface(font);
         informationButton.setTypeface(font);
@@ -120,7 +120,7 @@ public class FragmentDrawer extends Fragment {
         return layout;
     }
 
-    public String getLanguage2() {
+    public String getLanguage() {
         return language;
     }
 

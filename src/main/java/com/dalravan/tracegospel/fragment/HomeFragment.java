@@ -75,7 +75,7 @@ public class HomeFragment extends Fragment {
             // getThumbnail reads headerItem, so it must come after the loop sets it.
             MenuAdapter adapter = new MenuAdapter(getThumbnail(), items, getActivity());
             adapter.setOnItemClickListener(new MenuItemClickListener(this));
-            // layoutManager comes from a(...), which must have run before any response arrives.
+            // layoutManager comes from onCreateView, which must have run before any response arrives.
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
         } catch (JSONException e) {
@@ -88,9 +88,9 @@ public class HomeFragment extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
         View layout = inflater.inflate(R.layout.fragment_home, container, false);
         activity = (MainActivity) getActivity();
-        recyclerView = (RecyclerView) layout.findViewById(R.id.recyclerView);
+        recyclerView = layout.findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(getContext());
-        PublisherAdView mPublisherAdView = (PublisherAdView) layout.findViewById(R.id.publisherAdView);
+        PublisherAdView mPublisherAdView = layout.findViewById(R.id.publisherAdView);
         PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
         mPublisherAdView.loadAd(adRequest);
         // The listener shows the banner when it loads and removes it from the layout on failure.

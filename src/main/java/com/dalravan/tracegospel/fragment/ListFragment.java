@@ -57,7 +57,7 @@ public class ListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_list, container, false);
-        recyclerView = (RecyclerView) layout.findViewById(R.id.listRecyclerView);
+        recyclerView = layout.findViewById(R.id.listRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         loadList(((MainActivity) getActivity()).getLanguage());
         return layout;
