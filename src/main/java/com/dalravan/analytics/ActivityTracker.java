@@ -7,7 +7,7 @@ import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.sql.Date;
+import java.util.Date;
 
 /**
  * Tracks foreground state by counting lifecycle events, and starts a new statistics session after
@@ -18,7 +18,7 @@ public class ActivityTracker implements android.app.Application.ActivityLifecycl
      * Holds the session deadline, set to stop time plus five minutes; null while in the
      * foreground.
      */
-    private Date backgroundSince = null; /**< time after which the session expires */
+    private Date sessionExpiry = null; /**< time after which the session expires */
     /**
      * Set once to the first started activity and never replaced.
      */
@@ -34,7 +34,7 @@ public class ActivityTracker implements android.app.Application.ActivityLifecycl
      */
     private boolean isClassLoaded(String className){
         Method findClass = null;
-        Object tmp = null;
+        Object loadedClass = null;
 
         try {
             // findLoadedClass is protected, so it is reached through reflection. Any reflective
@@ -42,7 +42,7 @@ public class ActivityTracker implements android.app.Application.ActivityLifecycl
             findClass = ClassLoader.class.getDeclaredMethod(
                     "findLoadedClass", String.class);
             findClass.setAccessible(true);
-            tmp = findClass.invoke(ActivityTracker.class.getClassLoader(),
+            loadedClass = findClass.invoke(ActivityTracker.class.getClassLoader(),
                     className);
 
         } catch (NoSuchMethodException e) {
@@ -53,7 +53,7 @@ public class ActivityTracker implements android.app.Application.ActivityLifecycl
             e.printStackTrace();
         }
 
-        if (tmp!=null){
+        if (loadedClass!=null){
             return true;
         } else {
             return false;
@@ -91,12 +91,12 @@ public class ActivityTracker implements android.app.Application.ActivityLifecycl
                 Date now = new Date(System.currentTimeMillis());
                 // Past the deadline a new session starts. Within it the old session resumes, but
                 // only if the named class is loaded.
-                if (backgroundSince != null && now.after(backgroundSince)) {
+                if (sessionExpiry != null && now.after(sessionExpiry)) {
                     // we have been on the background longer than the session timeout
                     StatsTracker.trackEndpointSession();
 
                     // reset the state of the flag
-                    backgroundSince = null;
+                    sessionExpiry = null;
 
                 } else {
                     if (isClassLoaded("com.dalravan.analytics.StatsTracker")){
@@ -126,7 +126,7 @@ public class ActivityTracker implements android.app.Application.ActivityLifecycl
         // The app has entered the background
         if (!isForeground()) {
                     // Set the time after which the session should expire (5 minutes)
-                    backgroundSince = new Date(System.currentTimeMillis() + 5*60*1000);
+                    sessionExpiry = new Date(System.currentTimeMillis() + 5*60*1000);
 
                     // we should not unload the StatsTracker, only set sessionReady to false
                     if (isClassLoaded("com.dalravan.analytics.StatsTracker")){
@@ -137,7 +137,7 @@ public class ActivityTracker implements android.app.Application.ActivityLifecycl
 
         } else {
             // still in the foreground, reset the flag
-            backgroundSince = null;
+            sessionExpiry = null;
         }
     }
 

@@ -68,7 +68,7 @@ public class Endpoint {
     static boolean endpointReady;
 
     /** The access token refresh interval, in milliseconds. */
-    private final long refreshIntervalMs = 60*1000;
+    final long refreshIntervalMs = 60*1000;
 
     /** The runnable used by the handler to periodically refresh the access token. */
     final java.lang.Runnable refreshRunnable = new RefreshTask(this);

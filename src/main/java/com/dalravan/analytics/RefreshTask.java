@@ -13,10 +13,10 @@ class RefreshTask implements Runnable{
     /**
      * Instantiates a new refresh task.
      *
-     * @param ep the ep
+     * @param endpoint the endpoint
      */
-    RefreshTask(Endpoint ep){
-        endpoint = ep;
+    RefreshTask(Endpoint endpoint){
+        this.endpoint = endpoint;
     }
 
     /* (non-Javadoc)
@@ -34,7 +34,7 @@ class RefreshTask implements Runnable{
             endpoint.fetchToken(null);
         } else {
             // call again in one minute
-            endpoint.handler.postDelayed(this, 60*1000);
+            endpoint.handler.postDelayed(this, endpoint.refreshIntervalMs);
         }
     }
 }

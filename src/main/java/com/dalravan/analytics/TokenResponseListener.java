@@ -45,11 +45,11 @@ class TokenResponseListener implements Response.Listener<JSONObject> {
 
         try {
             // The status is read from the body's code field, not from the transport status.
-            int HttpCode = Integer.parseInt(json.getString("code"));
+            int httpCode = Integer.parseInt(json.getString("code"));
 
             // After the first re-registration sets registerFailed, any further rejection reports
             // -33. Codes other than these and 200 call neither callback.
-            if ((HttpCode == 400)||(HttpCode == 401)||(HttpCode == 402)||(HttpCode == 403)||(HttpCode == 417)){
+            if ((httpCode == 400)||(httpCode == 401)||(httpCode == 402)||(httpCode == 403)||(httpCode == 417)){
                 // access has been revoked, re-register the endpoint once
                 if (Endpoint.registerFailed) {
                     Endpoint.callbacks.onError(new Error(" (-33)"));
@@ -58,7 +58,7 @@ class TokenResponseListener implements Response.Listener<JSONObject> {
                     endpoint.registerEndpoint();
                     Endpoint.registerFailed = true;
                 }
-            } else if (HttpCode == 200){
+            } else if (httpCode == 200){
                 // parse response
                 JSONObject data = json.getJSONObject("data");
 
@@ -87,7 +87,7 @@ class TokenResponseListener implements Response.Listener<JSONObject> {
                 // once the token is saved, start the refresh handler
                 endpoint.handler = new Handler();
                 // Each success makes a new handler and posts the refresh check one minute out.
-                endpoint.handler.postDelayed(endpoint.refreshRunnable,60*1000);
+                endpoint.handler.postDelayed(endpoint.refreshRunnable,endpoint.refreshIntervalMs);
 
                 // With 3500 stored, expiry is 3,500,000 ms from now.
                 endpoint.expiryTime = new Date(System.currentTimeMillis() + endpoint.expiresIn * 1000);
@@ -95,7 +95,7 @@ class TokenResponseListener implements Response.Listener<JSONObject> {
                 if (callback!=null) {callback.onSuccess();}
 
             }
-        } catch (JSONException e1) {
+        } catch (JSONException e) {
             // Parse failures report -32 only after a re-registration. The observer, if any, always
             // hears onFailure.
             if (Endpoint.registerFailed) {
@@ -106,7 +106,7 @@ class TokenResponseListener implements Response.Listener<JSONObject> {
                 callback.onFailure();
             }
 
-            e1.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.dalravan.tracegospel;
 import com.dalravan.tracegospel.fragment.HomeFragment;
 
 /**
- * Forwards a JSON string result to the home fragment as a language change.
+ * Forwards the chosen language to the home fragment as a language change.
  */
 class HomeFragmentCallback implements StringCallback {
   final MainActivity activity;
@@ -16,7 +16,7 @@ class HomeFragmentCallback implements StringCallback {
   }
 
   @Override
-  public void onResult(String json) {
-    fragment.onLanguageChanged(json);
+  public void onResult(String language) {
+    fragment.onLanguageChanged(language);
   }
 }

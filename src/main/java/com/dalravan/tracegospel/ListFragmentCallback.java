@@ -3,7 +3,7 @@ package com.dalravan.tracegospel;
 import com.dalravan.tracegospel.fragment.ListFragment;
 
 /**
- * Passes a JSON string result unchanged to the list fragment's onResult.
+ * Passes the chosen language unchanged to the list fragment's onResult.
  */
 class ListFragmentCallback implements StringCallback {
   final MainActivity activity;
@@ -16,7 +16,7 @@ class ListFragmentCallback implements StringCallback {
   }
 
   @Override
-  public void onResult(String json) {
-    fragment.onResult(json);
+  public void onResult(String language) {
+    fragment.onResult(language);
   }
 }

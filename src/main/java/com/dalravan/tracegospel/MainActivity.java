@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity implements NavigationListene
     static Endpoint apiClient;
 
     /** Request code under which the payment screen reports back. */
-    static final int loginRequestCode = 1;
+    static final int paymentRequestCode = 1;
 
     ProgressDialog progressDialog;
 
@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements NavigationListene
             case 3:
                 ContactFragment contact = new ContactFragment();
                 showSection(contact);
-                drawerFragment.setLanguageListener(new ProfileFragmentCallback(this, contact));
+                drawerFragment.setLanguageListener(new ContactFragmentCallback(this, contact));
                 break;
         }
     }
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements NavigationListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == loginRequestCode && resultCode == RESULT_OK) {
+        if (requestCode == paymentRequestCode && resultCode == RESULT_OK) {
             checkRights();
         }
     }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.dalravan.tracegospel.billing.IabResult;
 import com.dalravan.tracegospel.billing.OnPurchaseFinishedListener;
+import com.dalravan.tracegospel.billing.PaymentHelper;
 import com.dalravan.tracegospel.billing.Purchase;
 
 /**
@@ -26,8 +27,8 @@ class PurchaseFinishedListener implements OnPurchaseFinishedListener {
       activity.loadingDialog.dismiss();
     }
     if (result.isFailure()) {
-      // Response code -1005 gets no alert. Every other failure is shown to the user.
-      if (result.getResponse() != -1005)
+      // A cancelled purchase gets no alert. Every other failure is shown to the user.
+      if (result.getResponse() != PaymentHelper.USER_CANCELLED)
         activity.showAlert("Erreur: " + result);
       return;
     } else if (!activity.consumePurchase(purchase)) {

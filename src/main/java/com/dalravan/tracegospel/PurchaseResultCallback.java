@@ -9,25 +9,25 @@ import com.dalravan.analytics.AccessCallback;
  */
 class PurchaseResultCallback implements AccessCallback {
 
-  final PurchaseCheckCallback outer;
+  final PurchaseCheckCallback checkCallback;
 
   PurchaseResultCallback(PurchaseCheckCallback purchaseCheckCallback) {
-    outer = purchaseCheckCallback;
+    checkCallback = purchaseCheckCallback;
   }
 
   @Override
   public void onGranted() {
-    outer.activity.progressDialog.dismiss();
+    checkCallback.activity.progressDialog.dismiss();
     // Only opening the stream is posted to the UI thread. The dismiss calls and the payment start
     // run on the callback thread.
-    outer.activity.runOnUiThread(new ShowPaymentRunnable(this));
+    checkCallback.activity.runOnUiThread(new OpenLiveStreamRunnable(this));
   }
 
   @Override
   public void onDenied() {
-    outer.activity.progressDialog.dismiss();
-    Intent myIntent = new Intent(outer.activity.getApplicationContext(), PaymentActivity.class);
-    // The payment result comes back under loginRequestCode.
-    outer.activity.startActivityForResult(myIntent, MainActivity.loginRequestCode);
+    checkCallback.activity.progressDialog.dismiss();
+    Intent myIntent = new Intent(checkCallback.activity.getApplicationContext(), PaymentActivity.class);
+    // The payment result comes back under paymentRequestCode.
+    checkCallback.activity.startActivityForResult(myIntent, MainActivity.paymentRequestCode);
   }
 }

@@ -1,9 +1,9 @@
 package com.dalravan.tracegospel;
 
 /**
- * Receives a JSON string result. Each implementation forwards it to one fragment.
+ * Receives the chosen language. Each implementation forwards it to one fragment.
  */
 public interface StringCallback {
 
-  public void onResult(String json);
+  public void onResult(String language);
 }

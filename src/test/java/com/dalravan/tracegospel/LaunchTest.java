@@ -131,7 +131,7 @@ public class LaunchTest extends AppTestSupport {
         app.restart().start().resume();
         assertTrue(StatsTracker.sessionReady);
         app.pause().stop();
-        setField(tracker, "backgroundSince", new java.sql.Date(System.currentTimeMillis() - 1));
+        setField(tracker, "sessionExpiry", new java.util.Date(System.currentTimeMillis() - 1));
         app.restart().start().resume();
         waitFor("second session", () -> statistics().stream().filter("endpoint-session:new"::equals).count() == 2);
     }

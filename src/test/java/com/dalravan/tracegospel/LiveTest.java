@@ -30,7 +30,7 @@ public class LiveTest extends AppTestSupport {
         ShadowActivity.IntentForResult payment = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).getNextStartedActivity(); // the same start, in the plain list
         assertEquals(PaymentActivity.class.getName(), payment.intent.getComponent().getClassName());
-        assertEquals(MainActivity.loginRequestCode, payment.requestCode);
+        assertEquals(MainActivity.paymentRequestCode, payment.requestCode);
         return payment;
     }
 

@@ -36,7 +36,7 @@ public class PaymentHelper {
     static final int REMOTE_ERROR = -1001;
     static final int BAD_RESPONSE = -1002;
     static final int VERIFICATION_FAILED = -1003;
-    static final int USER_CANCELLED = -1005;
+    public static final int USER_CANCELLED = -1005;
 
     final Context context;
     private final String signatureKey;

@@ -12,14 +12,12 @@ class ContactWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        boolean b;
         // Only the exact string "reload:" is caught. It reloads the page in the activity's current
         // language and is not loaded itself. All other URLs get the default handling.
         if (url.equals("reload:")) {
             contactFragment.reload(contactFragment.activity.getLanguage());
-            b = true;
+            return true;
         } else
-            b = super.shouldOverrideUrlLoading(view, url);
-        return b;
+            return super.shouldOverrideUrlLoading(view, url);
     }
 }

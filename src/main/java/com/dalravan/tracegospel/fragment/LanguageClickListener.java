@@ -1,7 +1,6 @@
 package com.dalravan.tracegospel.fragment;
 
 import android.view.View;
-import android.widget.ImageButton;
 
 import com.dalravan.tracegospel.R;
 
@@ -19,7 +18,7 @@ class LanguageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        switch (((ImageButton) v).getId()) {
+        switch (v.getId()) {
             case R.id.btn_fr:
                 drawer.language = "fr";
                 break;

@@ -34,7 +34,7 @@ class MenuItemClickListener implements OnItemClickListener {
         if (position == 0)
             menuItem = new MenuItem(fragment.headerItem);
         else
-            menuItem = (MenuItem) fragment.items.get(position - 1);
+            menuItem = fragment.items.get(position - 1);
         // Only LIVE, VOD and MENU do anything. UNKNOWN falls through with no action.
         switch (menuItem.getType()) {
             case LIVE:

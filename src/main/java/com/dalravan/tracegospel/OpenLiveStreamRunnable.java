@@ -3,16 +3,16 @@ package com.dalravan.tracegospel;
 /**
  * Opens the live stream on the UI thread after access is granted.
  */
-class ShowPaymentRunnable implements Runnable {
+class OpenLiveStreamRunnable implements Runnable {
 
   final PurchaseResultCallback purchaseCallback;
 
-  ShowPaymentRunnable(PurchaseResultCallback purchaseResultCallback) {
+  OpenLiveStreamRunnable(PurchaseResultCallback purchaseResultCallback) {
     purchaseCallback = purchaseResultCallback;
   }
 
   @Override
   public void run() {
-    purchaseCallback.outer.activity.openLiveStream();
+    purchaseCallback.checkCallback.activity.openLiveStream();
   }
 }
