@@ -27,9 +27,11 @@ public class DrawerTest extends AppTestSupport {
     /** Opens the drawer, where it is closed, from the toolbar's navigation button, which toggles it. */
     static void openDrawer(MainActivity activity) {
         android.view.ViewGroup toolbar = (android.view.ViewGroup) activity.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount() && !drawerOpen(activity); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
+        if (!drawerOpen(activity)) {
+            for (int i = 0; i < toolbar.getChildCount(); i++) {
+                if (toolbar.getChildAt(i) instanceof ImageButton) {
+                    toolbar.getChildAt(i).performClick();
+                }
             }
         }
         assertTrue(drawerOpen(activity));
